@@ -38,10 +38,10 @@ public class AccountUtils {
 
     //登录时保存的地址是否与生产地址不同
     public boolean isChangeBaseUrl(){
-        // True whenever the saved sign-in address differs from this fixed address. A null saved
+        // True whenever the saved sign-in address differs from the address in use. A null saved
         // value also counts as changed, because TextUtils.equals treats a non-null string and null
         // as unequal.
-        return !TextUtils.equals("https://shop.example/api/",new ShareUtils().getSignBaseUrl());
+        return !TextUtils.equals(RetrofitUtils.getBaseUrl(),new ShareUtils().getSignBaseUrl());
     }
 
     /**

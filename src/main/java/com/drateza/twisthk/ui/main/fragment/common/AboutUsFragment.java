@@ -171,7 +171,7 @@ public class AboutUsFragment extends WebViewBaseFragment {
                     public void onFailure(Call<AboutUsBean> call, Throwable t) {
                         // The failure path also stops the refresh indicator, so it never stays
                         // spinning.
-                        ToastUtils.showNetError(AboutUsFragment.this);
+                        ToastUtils.showNetError(getContext());
                         refreshLayout.finishRefresh();
                     }
                 });

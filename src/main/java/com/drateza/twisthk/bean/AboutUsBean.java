@@ -1,0 +1,13 @@
+package com.drateza.twisthk.bean;
+
+import com.drateza.twisthk.bean.base.BaseBean;
+
+public class AboutUsBean extends BaseBean {
+    public Data data;
+
+    public static class Data {
+        public String imagePath;
+        public String url;
+        public String content;
+    }
+}

@@ -1,0 +1,4 @@
+package com.drateza.twisthk.event;
+
+public class ChangeLanguageEvent {
+}

@@ -1,0 +1,11 @@
+package com.drateza.twisthk.event;
+
+import com.drateza.twisthk.bean.StoresLocationBean;
+
+public class StoresDetailChangeLanguageEvent {
+    public StoresLocationBean storesLocationBean;
+
+    public StoresDetailChangeLanguageEvent(StoresLocationBean storesLocationBean) {
+        this.storesLocationBean = storesLocationBean;
+    }
+}

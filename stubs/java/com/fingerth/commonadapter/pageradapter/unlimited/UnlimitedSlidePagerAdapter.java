@@ -1,0 +1,58 @@
+// Stand-in for fingerth commonadapter (com.fingerth.commonadapter): a looping PagerAdapter; page
+// position p shows item p % size, so the pager can be swiped both ways from getMidPosition().
+package com.fingerth.commonadapter.pageradapter.unlimited;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fingerth.commonadapter.pageradapter.PagerHolder;
+
+import java.util.List;
+
+public abstract class UnlimitedSlidePagerAdapter<T> extends PagerAdapter {
+
+    private final Context context;
+    private final List<T> mDatas;
+    private final int layoutId;
+
+    public UnlimitedSlidePagerAdapter(Context context, List<T> datas, int layoutId) {
+        this.context = context;
+        this.mDatas = datas;
+        this.layoutId = layoutId;
+    }
+
+    public abstract void convert(PagerHolder holder, int position, T item);
+
+    /** A page near the middle that shows the first item. */
+    public int getMidPosition() {
+        int mid = getCount() / 2;
+        return mDatas.isEmpty() ? 0 : mid - mid % mDatas.size();
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null || mDatas.isEmpty() ? 0 : Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        int realPosition = position % mDatas.size();
+        View view = LayoutInflater.from(context).inflate(layoutId, container, false);
+        convert(new PagerHolder(view), realPosition, mDatas.get(realPosition));
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
