@@ -26,9 +26,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import twistserver.TwistServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
+
+    /** Starts the server stand-in on a free port and points the app at it (stop it with stopServer). */
+    public static TwistServer startServer() {
+        TwistServer server = TwistServer.start(0);
+        System.setProperty("twist.baseUrl", server.baseUrl());
+        return server;
+    }
+
+    public static void stopServer(TwistServer server) {
+        server.stop();
+        System.clearProperty("twist.baseUrl");
+    }
 
     /** Starts the app's launcher activity and lets its first answers arrive. */
     public static Activity launch() throws Exception {

@@ -20,8 +20,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TwistServer server = TwistServer.start(0);
-        System.setProperty("twist.baseUrl", server.baseUrl());
+        TwistServer server = Phone.startServer();
         try {
             Activity activity = Phone.launch();
             Phone.idle(3000);
@@ -32,8 +31,7 @@ public class StartApp {
                 System.out.println("  " + text);
             }
         } finally {
-            server.stop();
-            System.clearProperty("twist.baseUrl");
+            Phone.stopServer(server);
         }
     }
 }
