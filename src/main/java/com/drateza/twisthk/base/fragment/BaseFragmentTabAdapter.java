@@ -50,6 +50,7 @@ public abstract class BaseFragmentTabAdapter {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(fragmentContent, tabFragmentList.get(initFragment).ayiFragments.get(0));
             fragmentTransaction.commit();
+            currentTab = initFragment;
         }
 
     }

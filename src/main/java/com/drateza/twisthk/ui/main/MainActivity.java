@@ -25,6 +25,7 @@ import com.drateza.twisthk.event.AsiaMilesFragmentRefreshEvent;
 import com.drateza.twisthk.event.BackToPreviousPagerEvent;
 import com.drateza.twisthk.event.ChangeLanguageEvent;
 import com.drateza.twisthk.event.ClickMenuEvent;
+import com.drateza.twisthk.event.CloseInboxDetailsFragment;
 import com.drateza.twisthk.event.ColoseAllActivityEvent;
 import com.drateza.twisthk.event.InboxUnreadEvent;
 import com.drateza.twisthk.event.NotificationClickEvent;
@@ -33,6 +34,7 @@ import com.drateza.twisthk.event.SignEvent;
 import com.drateza.twisthk.event.StoresListRefreshEvent;
 import com.drateza.twisthk.event.ToMemberTierEvent;
 import com.drateza.twisthk.event.ToNewsDetailEvent;
+import com.drateza.twisthk.event.ToSignEvent;
 import com.drateza.twisthk.event.TurnToFragmentEvent;
 import com.drateza.twisthk.event.UpgradeAppEvent;
 import com.drateza.twisthk.service.AddDeviceService;
@@ -254,6 +256,8 @@ public class MainActivity extends TabFragmentActivity {
                 break;
             case "ACCOUNT":
                 selectedItem(4);
+                // Closes the register, forgotten-password and privileges pages opened from sign-in.
+                EventBus.getDefault().post(new ToSignEvent());
                 break;
             case "MEMBER TIER":
                 selectedItem(4, 14);
@@ -271,6 +275,8 @@ public class MainActivity extends TabFragmentActivity {
                 break;
             case "INBOX":
                 selectedItem(4, 17);
+                // Closes an open message, so the inbox list shows.
+                EventBus.getDefault().post(new CloseInboxDetailsFragment());
                 break;
             // Indices 5 to 9 highlight no tab; all five are reset and the pager is the index plus
             // one.

@@ -126,8 +126,9 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
 
     @Override
     public int initThisTab() {
-        // Tab 5 matches the parentId 5 passed on the non-ECard navigation paths below.
-        return 5;
+        // Tab 5 matches the parentId 5 passed on the non-ECard navigation paths below; the ECard
+        // instance is the root of tab 3.
+        return isECard ? 3 : 5;
     }
 
     @Override
@@ -467,6 +468,7 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
             Bundle bundle = new Bundle();
             bundle.putInt("parentId", 5);
             tabActivity.turnToFragment(this, 5, RegisterFragment.class, bundle, false);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 }

@@ -153,13 +153,13 @@ public class ForgottenPasswordFragment extends BaseFragment implements CommonSub
                 if (inputEmailMobileLayout.getVisibility() == View.VISIBLE) {
                     if (!TextUtils.isEmpty(eMailEt.getText().toString())) {
                         // These lengths match the input filters set in selectId: 11 digits for 86,
-                        // 8 digits for 852 or 853.
-                        if (TextUtils.equals("86", areaCodeSelectBox.getText())
+                        // 8 digits for 852 or 853. They apply to mobile numbers only.
+                        if (currentType == 1 && TextUtils.equals("86", areaCodeSelectBox.getText())
                         && eMailEt.getText().toString().trim().length() != 11) {
                             ToastUtils.showToast(getContext(), LangUtils.getString("please_input_the_11_digit_mobile_number"));
                             return;
                         }
-                        if ((TextUtils.equals("852", areaCodeSelectBox.getText()) || TextUtils.equals("853", areaCodeSelectBox.getText()))
+                        if (currentType == 1 && (TextUtils.equals("852", areaCodeSelectBox.getText()) || TextUtils.equals("853", areaCodeSelectBox.getText()))
                         && eMailEt.getText().toString().trim().length() != 8) {
                             ToastUtils.showToast(getContext(), LangUtils.getString("please_input_the_8_digit_mobile_number"));
                             return;

@@ -606,6 +606,7 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
             body.registeEshop = "true";
         }
         body.receivePromotion = receivePromotionalCheckBox.isChecked() + "";
+        body.referrerId = "" + referrerMembershipNoEt.getText().toString();
 
         HttpUrlService httpUrlService = RetrofitUtils.getInstances().retrofit.create(HttpUrlService.class);
         httpUrlService.register(body).enqueue(new Callback<RegisterBean>() {
