@@ -9,13 +9,17 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,13 +48,28 @@ public class Phone {
         System.clearProperty("twist.baseUrl");
     }
 
+    /** The activity the last launch started; EventBus is process-wide, so it is closed before the next launch. */
+    private static ActivityController<? extends Activity> launched;
+
     /** Starts the app's launcher activity and lets its first answers arrive. */
     public static Activity launch() throws Exception {
+        return launch(new Bundle());
+    }
+
+    /** Starts the launcher activity with extras on its intent, as a notification's tap does. */
+    public static Activity launch(Bundle extras) throws Exception {
+        if (launched != null) {
+            // its page and fragments unregister from EventBus, so they don't answer this launch's events
+            // (not controller.destroy(): that also removes its window, which the test reset already dropped)
+            launched.pause().stop();
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(launched.get());
+        }
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        launched = Robolectric.buildActivity(launcher, intent).setup();
+        Activity activity = launched.get();
         runStartedServices();
         return activity;
     }
@@ -83,6 +102,46 @@ public class Phone {
     /** Lets the main looper run for a while, for answers that nothing waits on. */
     public static void idle(long millis) throws Exception {
         idleUntil(() -> false, millis);
+    }
+
+    /** Drags a finger up the middle of view, from 80% to 10% of its height, as a user pulls a list up for more. */
+    public static void pullUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() * 0.8f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * view.getHeight() * 0.07f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - view.getHeight() * 0.7f, 0));
+    }
+
+    /** Drags a finger down the middle of view, from 10% to 80% of its height, as a user pulls a list to refresh it. */
+    public static void pullDown(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * view.getHeight() * 0.07f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + view.getHeight() * 0.7f, 0));
+    }
+
+    /** The page on screen: the last shown fragment of the activity, or null. */
+    public static android.support.v4.app.Fragment shownPage(android.support.v4.app.FragmentActivity activity) {
+        android.support.v4.app.Fragment shown = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+
+    /** Taps the link (the first ClickableSpan) in the text of tv, as a finger on its underlined words does. */
+    public static void tapLink(TextView tv) {
+        ((android.text.Spanned) tv.getText()).getSpans(0, tv.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);
     }
 
     public static void savePicture(Activity activity, File png) throws IOException {

@@ -62,6 +62,10 @@ class Store {
         return lastSent.get(key(account));
     }
 
+    JsonObject device(String token) {
+        return devices.get(token);
+    }
+
     /**
      * The reply for "VERB path" with the query keys (GET) or the body (POST) in "in"; null for an unknown route.
      */

@@ -94,6 +94,13 @@ public class TwistServer {
         return store.lastCode(emailOrAreaCodePlusPhone);
     }
 
+    /**
+     * What device/add stored for a push token (deviceType, language, memberId), or null.
+     */
+    public synchronized JsonObject device(String token) {
+        return store.device(token);
+    }
+
     public static void main(String[] args) {
         TwistServer twistServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(twistServer.baseUrl());
@@ -107,9 +114,11 @@ public class TwistServer {
         }
         String route = exchange.getRequestMethod() + " " + path.substring(1);
         JsonElement reply;
+        String language = "";
         try {
             JsonObject in = exchange.getRequestMethod().equals("POST")
                     ? body(exchange.getRequestBody()) : query(exchange.getRequestURI().getRawQuery());
+            language = in.has("language") ? in.get("language").getAsString() : "";
             reply = store.answer(route, in);
         } catch (Store.Fail fail) {
             JsonObject error = new JsonObject();
@@ -126,7 +135,7 @@ public class TwistServer {
             send(exchange, 404, "application/json; charset=utf-8", gson.toJson(notFound).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(absolute(reply)).getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(absolute(reply, language)).getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject body(InputStream in) throws IOException {
@@ -160,20 +169,28 @@ public class TwistServer {
     }
 
     /**
-     * A copy of the reply with every "images/..." path made an absolute URL on this server.
+     * A copy of the reply with every "images/..." path made an absolute URL on this server, and in the
+     * asked language: a seed value under "key@language" (e.g. "mallName@zh-hk") stands in for "key".
      */
-    private JsonElement absolute(JsonElement e) {
+    private JsonElement absolute(JsonElement e, String language) {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
-                copy.add(entry.getKey(), absolute(entry.getValue()));
+                if (!entry.getKey().contains("@")) {
+                    copy.add(entry.getKey(), absolute(entry.getValue(), language));
+                }
+            }
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                if (entry.getKey().endsWith("@" + language)) {
+                    copy.add(entry.getKey().substring(0, entry.getKey().indexOf('@')), absolute(entry.getValue(), language));
+                }
             }
             return copy;
         }
         if (e.isJsonArray()) {
             JsonArray copy = new JsonArray();
             for (JsonElement item : e.getAsJsonArray()) {
-                copy.add(absolute(item));
+                copy.add(absolute(item, language));
             }
             return copy;
         }

@@ -1,6 +1,6 @@
 // Stand-in for lib_zxing (com.uuzuche.lib_zxing): the scanning fragment. With no camera, its one
 // frame is the image file named by the system property "zxing.camera.image", decoded once the
-// fragment is shown.
+// fragment is shown; while there is no such file it looks again every half second.
 package com.uuzuche.lib_zxing.activity;
 
 import android.os.Bundle;
@@ -19,8 +19,8 @@ public class CaptureFragment extends Fragment {
     private final Runnable decodeFrame = new Runnable() {
         @Override
         public void run() {
-            if (analyzeCallback != null) {
-                CodeUtils.analyzeBitmap(System.getProperty("zxing.camera.image"), analyzeCallback);
+            if (analyzeCallback != null && !CodeUtils.analyzeBitmap(System.getProperty("zxing.camera.image"), analyzeCallback)) {
+                handler.postDelayed(this, 500);
             }
         }
     };

@@ -13,6 +13,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -42,12 +45,19 @@ public class CodeUtils {
 
     /**
      * Decodes a code in the image file and reports it to the callback. A file that cannot be read
-     * as an image reports nothing (no frame).
+     * as an image reports nothing (no frame) and gives false.
      */
-    static void analyzeBitmap(String path, AnalyzeCallback callback) {
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+    static boolean analyzeBitmap(String path, AnalyzeCallback callback) {
+        Bitmap bitmap = null;
+        try {
+            // decoded from the file's bytes: decodeFile needs java.io opened to reflection
+            byte[] bytes = path == null ? null : Files.readAllBytes(Paths.get(path));
+            bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            // an unreadable file is no frame
+        }
         if (bitmap == null) {
-            return;
+            return false;
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -62,5 +72,6 @@ public class CodeUtils {
         } catch (NotFoundException e) {
             callback.onAnalyzeFailed();
         }
+        return true;
     }
 }

@@ -26,6 +26,10 @@ import com.drateza.twisthk.event.BackToPreviousPagerEvent;
 import com.drateza.twisthk.event.ChangeLanguageEvent;
 import com.drateza.twisthk.event.ClickMenuEvent;
 import com.drateza.twisthk.event.CloseInboxDetailsFragment;
+import com.drateza.twisthk.event.CloseCareerDetailsFragmentEvent;
+import com.drateza.twisthk.event.CloseNewsDetailsFragmentEvent;
+import com.drateza.twisthk.event.CloseStoresDetailFragmentEvent;
+import com.drateza.twisthk.event.CloseToHomeEvent;
 import com.drateza.twisthk.event.ColoseAllActivityEvent;
 import com.drateza.twisthk.event.InboxUnreadEvent;
 import com.drateza.twisthk.event.NotificationClickEvent;
@@ -229,10 +233,18 @@ public class MainActivity extends TabFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ClickMenuEvent event) {
         switch (event.menuStr) {
+            // A page chosen again while one of its detail pages is shown gets its own page back:
+            // the detail page closes on the event posted before the switch.
             case "HOME":
+                if (currentIndex == -1) {
+                    EventBus.getDefault().post(new CloseToHomeEvent());
+                }
                 selectedItem(-1);
                 break;
             case "NEWS":
+                if (currentIndex == 0) {
+                    EventBus.getDefault().post(new CloseNewsDetailsFragmentEvent());
+                }
                 selectedItem(0);
                 break;
             case "BRANDS_STORES":
@@ -242,6 +254,9 @@ public class MainActivity extends TabFragmentActivity {
                 selectedItem(1, 11);
                 break;
             case "STORES LOCATION":
+                if (currentIndex == 1 && currentSubIndex == 12) {
+                    EventBus.getDefault().post(new CloseStoresDetailFragmentEvent());
+                }
                 selectedItem(1, 12);
                 // Posted after the switch and not sticky, so only subscribers registered at this
                 // moment receive it.
@@ -251,13 +266,19 @@ public class MainActivity extends TabFragmentActivity {
             case "SCANNER":
                 EventBus.getDefault().post(new TurnToFragmentEvent(21));
                 break;
+            // Signed out, both tabs start on sign-in; its register, forgotten-password and privileges
+            // pages close on ToSignEvent.
             case "E_CARD":
+                if (currentIndex == 2) {
+                    EventBus.getDefault().post(new ToSignEvent());
+                }
                 selectedItem(2);
                 break;
             case "ACCOUNT":
+                if (currentIndex == 4 && currentSubIndex == 0) {
+                    EventBus.getDefault().post(new ToSignEvent());
+                }
                 selectedItem(4);
-                // Closes the register, forgotten-password and privileges pages opened from sign-in.
-                EventBus.getDefault().post(new ToSignEvent());
                 break;
             case "MEMBER TIER":
                 selectedItem(4, 14);
@@ -274,9 +295,10 @@ public class MainActivity extends TabFragmentActivity {
                 EventBus.getDefault().post(new AccountDetailsRefreshEvent());
                 break;
             case "INBOX":
+                if (currentIndex == 4 && currentSubIndex == 17) {
+                    EventBus.getDefault().post(new CloseInboxDetailsFragment());
+                }
                 selectedItem(4, 17);
-                // Closes an open message, so the inbox list shows.
-                EventBus.getDefault().post(new CloseInboxDetailsFragment());
                 break;
             // Indices 5 to 9 highlight no tab; all five are reset and the pager is the index plus
             // one.
@@ -293,6 +315,9 @@ public class MainActivity extends TabFragmentActivity {
                 selectedItem(8);
                 break;
             case "CAREER":
+                if (currentIndex == 9) {
+                    EventBus.getDefault().post(new CloseCareerDetailsFragmentEvent());
+                }
                 selectedItem(9);
                 break;
             case "REWARDS":

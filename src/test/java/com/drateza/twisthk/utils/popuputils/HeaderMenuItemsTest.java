@@ -55,7 +55,8 @@ public class HeaderMenuItemsTest {
         Object[][] menus = {
                 {6, "LANGUAGE", Arrays.asList("HOME", "SCANNER", "LANGUAGE", "ABOUT US", "HISTORY", "TERM & CONDITIONS", "CAREER")},
                 {2, "BRANDS & STORES", Arrays.asList("BRANDS_STORES", "BRANDS LIST", "STORES LOCATION")},
-                {4, "REWARDS", Arrays.asList("REWARDS", "TWIST DOLLARS", "ASIA MILES", "GIFT REDEMPTION")},
+                // signed out, the three member pages lead to sign-in (EventBusUtils)
+                {4, "REWARDS", Arrays.asList("REWARDS", "ACCOUNT", "ACCOUNT", "ACCOUNT")},
                 {5, "ACCOUNT", Arrays.asList("ACCOUNT", "DETAILS", "MEMBER TIER", "POINTS HISTORY", "PURCHASE HISTORY", "INBOX")},
         };
         for (Object[] menu : menus) {

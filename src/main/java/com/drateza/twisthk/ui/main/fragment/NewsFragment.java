@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
@@ -294,11 +295,12 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
     }
 
     // Sticky, so an event posted before this fragment registered is still delivered on
-    // registration.
+    // registration. Removed once the page is opened, so a later news tab does not open it again.
     @Subscribe(sticky = true)
     public void onEvent(ToNewsDetailEvent event) {
         Bundle bundle = new Bundle();
         bundle.putString("newsId", event.newsId);
         tabActivity.turnToFragment(this, 1, NewsDetailsFragment.class, bundle, false);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 }

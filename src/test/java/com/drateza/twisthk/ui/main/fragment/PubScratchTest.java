@@ -90,9 +90,9 @@ public class PubScratchTest {
         Phone.idle(1500);
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) shownView(root, R.id.news_rv);
         System.out.println("news count " + rv.getAdapter().getItemCount() + " canScrollDown " + rv.canScrollVertically(1));
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        for (int k = 0; k < 20 && rv.canScrollVertically(1); k++) { rv.scrollBy(0, 1000); Phone.idle(100); }
         Phone.idle(300);
-        System.out.println("canScrollDown " + rv.canScrollVertically(1));
+        System.out.println("canScrollDown " + rv.canScrollVertically(1) + " h=" + rv.getHeight() + " off=" + rv.computeVerticalScrollOffset() + " range=" + rv.computeVerticalScrollRange() + " ext=" + rv.computeVerticalScrollExtent() + " last=" + ((android.support.v7.widget.LinearLayoutManager) rv.getLayoutManager()).findLastCompletelyVisibleItemPosition() + " child=" + rv.getChildCount() + " bottom=" + rv.getChildAt(rv.getChildCount()-1).getBottom());
         pull(shownView(root, R.id.refreshLayout), -400);
         Phone.idle(1500);
         System.out.println("after load more " + rv.getAdapter().getItemCount());
@@ -109,6 +109,134 @@ public class PubScratchTest {
         a.findViewById(R.id.main_news_layout).performClick();
         Phone.idle(1500);
         System.out.println("news again -> " + shown(a));
+    }
+
+    @Test
+    public void brands() throws Exception {
+        Activity a = Phone.launch();
+        Phone.idle(1000);
+        View root = a.getWindow().getDecorView();
+        a.findViewById(R.id.main_brands_stores_layout).performClick();
+        Phone.idle(1000);
+        android.widget.ImageView bp = (android.widget.ImageView) shownView(root, R.id.brands_list_pic);
+        System.out.println("bs " + shown(a) + " pic " + a.getResources().getResourceEntryName(shadowOf(bp.getDrawable()).getCreatedFromResId()));
+        bp.performClick();
+        Phone.idle(1500);
+        System.out.println("brands list -> " + shown(a) + " started " + shadowOf(a).getNextStartedActivity());
+        System.out.println("texts " + Phone.texts(root));
+        shownText(root, "K").performClick();
+        Phone.idle(500);
+        System.out.println("K texts " + Phone.texts(root));
+        shownText(root, "#").performClick();
+        Phone.idle(500);
+        System.out.println("# texts " + Phone.texts(root));
+        shownText(root, "ALL").performClick();
+        Phone.idle(500);
+        System.out.println("ALL texts " + Phone.texts(root));
+        a.findViewById(R.id.main_brands_stores_layout).performClick();
+        Phone.idle(1000);
+        shownView(root, R.id.stores_list_pic).performClick();
+        Phone.idle(1500);
+        System.out.println("stores -> " + shown(a) + Phone.texts(root));
+        android.widget.ListView lv = (android.widget.ListView) shownView(root, R.id.stores_lv);
+        shadowOf(lv).performItemClick(1);
+        Phone.idle(1500);
+        System.out.println("store -> " + shown(a) + Phone.texts(root));
+        Phone.savePicture(a, new File("/tmp/pub/store.png"));
+        shownView(root, R.id.map_pic).performClick();
+        Phone.idle(500);
+        System.out.println("map -> " + shadowOf(a).getNextStartedActivity());
+        com.drateza.twisthk.utils.ShareUtils su = new com.drateza.twisthk.utils.ShareUtils();
+        a.findViewById(R.id.main_brands_stores_layout).performClick();
+        Phone.idle(500);
+        shownView(root, R.id.stores_list_pic).performClick();
+        Phone.idle(1500);
+        System.out.println("stores again -> " + shown(a));
+    }
+
+    static void menu(Activity a, String item) throws Exception {
+        shownView(a.getWindow().getDecorView(), R.id.public_menu).performClick();
+        Phone.idle(100);
+        android.widget.PopupWindow pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pw.getContentView().findViewWithTag(item).performClick();
+        Phone.idle(1500);
+    }
+
+    @Test
+    public void common() throws Exception {
+        Activity a = Phone.launch();
+        Phone.idle(1000);
+        View root = a.getWindow().getDecorView();
+        menu(a, "ABOUT US");
+        android.webkit.WebView wv = (android.webkit.WebView) shownView(root, R.id.web_view);
+        System.out.println("about -> " + shown(a) + Phone.texts(root) + " pic " + shownView(root, R.id.pic) + " web " + shadowOf(wv).getLastLoadDataWithBaseURL().data.length());
+        pull(shownView(root, R.id.refreshLayout), 400);
+        Phone.idle(1000);
+        menu(a, "HISTORY");
+        System.out.println("history -> " + shown(a) + Phone.texts(root));
+        menu(a, "TERM & CONDITIONS");
+        wv = (android.webkit.WebView) shownView(root, R.id.web_view);
+        System.out.println("terms -> " + shown(a) + Phone.texts(root) + shadowOf(wv).getLastLoadDataWithBaseURL().data.contains("24 months"));
+        menu(a, "CAREER");
+        System.out.println("career -> " + shown(a) + Phone.texts(root));
+        android.widget.ListView lv = (android.widget.ListView) shownView(root, R.id.career_lv);
+        for (int k = 0; k < 20 && lv.canScrollList(1); k++) { lv.scrollListBy(1000); Phone.idle(100); }
+        pull(shownView(root, R.id.refreshLayout), -400);
+        Phone.idle(1500);
+        System.out.println("career more -> " + lv.getAdapter().getCount());
+        shadowOf(lv).performItemClick(5);
+        Phone.idle(1500);
+        System.out.println("career detail -> " + shown(a) + Phone.texts(root));
+        menu(a, "CAREER");
+        System.out.println("career again -> " + shown(a));
+        server.stop();
+        lv = (android.widget.ListView) shownView(root, R.id.career_lv);
+        for (int k = 0; k < 20 && lv.canScrollList(-1); k++) { lv.scrollListBy(-1000); Phone.idle(100); }
+        pull(shownView(root, R.id.refreshLayout), 400);
+        Phone.idle(1500);
+        System.out.println("career empty -> " + Phone.texts(root) + ShadowToast.getTextOfLatestToast());
+        server = TwistServer.start(Integer.parseInt(System.getProperty("twist.baseUrl").replaceAll(".*:(\\d+)/", "$1")));
+        pull(shownView(root, R.id.no_msg_refreshLayout), 400);
+        Phone.idle(1500);
+        System.out.println("career back -> " + Phone.texts(root));
+    }
+
+    @Test
+    public void lang() throws Exception {
+        Activity a = Phone.launch();
+        Phone.idle(1000);
+        View root = a.getWindow().getDecorView();
+        a.findViewById(R.id.main_news_layout).performClick();
+        Phone.idle(1500);
+        menu(a, "LANGUAGE");
+        System.out.println("lang -> " + shown(a) + Phone.texts(root));
+        shownView(root, R.id.tw_tv).performClick();
+        Phone.idle(1500);
+        System.out.println("tw -> " + shown(a) + Phone.texts(root));
+        menu(a, "STORES LOCATION".equals("") ? "" : "CAREER");
+        menu(a, "LANGUAGE");
+        shownView(root, R.id.cn_tv).performClick();
+        Phone.idle(1500);
+        System.out.println("cn -> " + shown(a) + Phone.texts(root));
+        a.findViewById(R.id.main_account_layout).performClick();
+        Phone.idle(1000);
+        ((TextView) shownView(root, R.id.e_mail_et)).setText("amy.chan@example.com");
+        ((TextView) shownView(root, R.id.password_et)).setText("Twist2024");
+        shownView(root, R.id.submit).performClick();
+        Phone.idle(3000);
+        System.out.println("signed -> " + shown(a) + Phone.texts(root));
+        menu(a, "LANGUAGE");
+        System.out.println("lang member -> " + shown(a) + Phone.texts(root));
+        shownView(root, R.id.box_layout).performClick();
+        Phone.idle(300);
+        android.widget.PopupWindow pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView plv = pw.getContentView().findViewById(R.id.lv);
+        shadowOf(plv).performItemClick(0);
+        Phone.idle(2000);
+        System.out.println("edm -> " + Phone.texts(root) + ShadowToast.getTextOfLatestToast());
+        shownView(root, R.id.en_tv).performClick();
+        Phone.idle(1500);
+        System.out.println("en -> " + shown(a) + Phone.texts(root));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class ScannerFragment extends BaseFragment implements CodeUtils.AnalyzeCa
 //设置自定义界面
         CodeUtils.setFragmentArgs(captureFragment, R.layout.scanner_camera);
         captureFragment.setAnalyzeCallback(this);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     @Override
