@@ -106,26 +106,24 @@ public class Phone {
 
     /** Drags a finger up the middle of view, from 80% to 10% of its height, as a user pulls a list up for more. */
     public static void pullUp(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() * 0.8f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * view.getHeight() * 0.07f, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - view.getHeight() * 0.7f, 0));
+        drag(view, 0.8f, 0.1f);
     }
 
     /** Drags a finger down the middle of view, from 10% to 80% of its height, as a user pulls a list to refresh it. */
     public static void pullDown(View view) {
+        drag(view, 0.1f, 0.8f);
+    }
+
+    private static void drag(View view, float from, float to) {
         long t = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float y = view.getHeight() * 0.1f;
+        float y = view.getHeight() * from;
+        float step = view.getHeight() * (to - from) / 10;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * view.getHeight() * 0.07f, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + view.getHeight() * 0.7f, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 10 * step, 0));
     }
 
     /** The page on screen: the last shown fragment of the activity, or null. */

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import twistphone.Phone;
 import twistserver.TwistServer;
@@ -56,7 +57,7 @@ public class HomeNewsJobsTest {
         activity = (MainActivity) Phone.launch();
         View home = page(HomeFragment.class).getView();
         assertEquals(View.VISIBLE, home.findViewById(R.id.about_member_layout).getVisibility());
-        assertTrue(Phone.texts(home).containsAll(java.util.Arrays.asList("REGISTER", "SIGN IN")));
+        assertTrue(Phone.texts(home).containsAll(Arrays.asList("REGISTER", "SIGN IN")));
 
         // the pager starts in its middle and moves on by itself; a pull rebuilds it from a new answer
         ViewPager pager = home.findViewById(R.id.vp);
@@ -121,7 +122,7 @@ public class HomeNewsJobsTest {
         activity.findViewById(R.id.main_news_layout).performClick();
         page(NewsFragment.class);
         rows.scrollToPosition(3);
-        Phone.idle(900);
+        Phone.idle(900); // also: a page pushed within 800 ms of the last push is taken for a double tap
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         View webArticle = page(NewsDetailsFragment.class).getView();
         assertTrue(Phone.idleUntil(() -> Phone.texts(webArticle).contains("Beauty Week"), 5000));
@@ -146,7 +147,7 @@ public class HomeNewsJobsTest {
         sign.findViewById(R.id.submit).performClick();
         page(AccountFragment.class);
         activity.findViewById(R.id.main_news_layout).performClick();
-        Phone.idle(1000);
+        Phone.idle(1000); // time for the new news page to open an article, which it must not
         page(NewsFragment.class);
     }
 

@@ -64,14 +64,9 @@ public class InfoPagesJobsTest {
         View history = choose("HISTORY", HistoryFragment.class);
         ListView years = history.findViewById(R.id.list_view);
         assertTrue(Phone.idleUntil(() -> Phone.texts(history).containsAll(Arrays.asList(
-                "1998", "The first TWIST store opens in Causeway Bay.")), 5000));
+                "1998", "The first TWIST store opens in Causeway Bay.\n\n")), 5000)); // the text is HTML
         Object historyShown = years.getAdapter();
-        View rl = history.findViewById(R.id.refreshLayout);
-        System.out.println("DBG rl " + rl.getWidth() + "x" + rl.getHeight() + " canUp=" + years.canScrollList(-1) + " shown=" + rl.isShown() + " lvtop=" + years.getTop());
         Phone.pullDown(history.findViewById(R.id.refreshLayout));
-        System.out.println("DBG after lvtop=" + years.getTop() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        Phone.idle(1000);
-        System.out.println("DBG after2 lvtop=" + years.getTop() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + (years.getAdapter() != historyShown));
         assertTrue(Phone.idleUntil(() -> years.getAdapter() != historyShown, 5000));
 
         View terms = choose("TERM & CONDITIONS", TermConditionsFragment.class);
