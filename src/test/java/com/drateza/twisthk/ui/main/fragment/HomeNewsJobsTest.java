@@ -153,18 +153,9 @@ public class HomeNewsJobsTest {
 
     /** Waits until the page shown in the tab area is of type, and gives it. */
     private Fragment page(Class<? extends Fragment> type) throws Exception {
-        Phone.idleUntil(() -> shown() != null && shown().getClass() == type, 5000);
-        assertEquals(type, shown() == null ? null : shown().getClass());
-        return shown();
-    }
-
-    private Fragment shown() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.fragment_layout && fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
+        Phone.idleUntil(() -> Phone.shownPage(activity) != null && Phone.shownPage(activity).getClass() == type, 5000);
+        assertEquals(type, Phone.shownPage(activity) == null ? null : Phone.shownPage(activity).getClass());
+        return Phone.shownPage(activity);
     }
 
     /** The banner image the pager shows; null while it slides. */

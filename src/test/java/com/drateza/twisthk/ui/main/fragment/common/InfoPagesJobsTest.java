@@ -154,7 +154,7 @@ public class InfoPagesJobsTest {
     /** Chooses item from the shown page's menu and gives the page it opens. */
     private View choose(String item, Class<? extends Fragment> type) throws Exception {
         Phone.idle(100); // taps within one frame count once
-        shown().getView().findViewById(R.id.public_menu).performClick();
+        Phone.shownPage(activity).getView().findViewById(R.id.public_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewWithTag(item).performClick();
         return page(type).getView();
@@ -162,17 +162,8 @@ public class InfoPagesJobsTest {
 
     /** Waits until the page shown in the tab area is of type, and gives it. */
     private Fragment page(Class<? extends Fragment> type) throws Exception {
-        Phone.idleUntil(() -> shown() != null && shown().getClass() == type, 5000);
-        assertEquals(type, shown() == null ? null : shown().getClass());
-        return shown();
-    }
-
-    private Fragment shown() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.fragment_layout && fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
+        Phone.idleUntil(() -> Phone.shownPage(activity) != null && Phone.shownPage(activity).getClass() == type, 5000);
+        assertEquals(type, Phone.shownPage(activity) == null ? null : Phone.shownPage(activity).getClass());
+        return Phone.shownPage(activity);
     }
 }
