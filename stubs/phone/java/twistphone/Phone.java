@@ -1,6 +1,7 @@
 // Plays the phone for Robolectric: starts the launcher activity the manifest declares, as a phone's
 // launcher does, runs the services the app asks for, lets the main looper take the network answers,
-// and turns what is on the screen into a picture and a list of texts.
+// plays the push service (a registration id, an opened notification), and turns what is on the
+// screen into a picture and a list of texts.
 package twistphone;
 
 import android.app.Activity;
@@ -30,15 +31,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.jpush.android.service.JPushMessageReceiver;
 import twistserver.TwistServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
 
+    /** The server stand-in last started; it answers one request at a time, holding itself. */
+    private static TwistServer server;
+
     /** Starts the server stand-in on a free port and points the app at it (stop it with stopServer). */
     public static TwistServer startServer() {
-        TwistServer server = TwistServer.start(0);
+        server = TwistServer.start(0);
         System.setProperty("twist.baseUrl", server.baseUrl());
         return server;
     }
@@ -58,20 +63,51 @@ public class Phone {
 
     /** Starts the launcher activity with extras on its intent, as a notification's tap does. */
     public static Activity launch(Bundle extras) throws Exception {
-        if (launched != null) {
-            // its page and fragments unregister from EventBus, so they don't answer this launch's events
-            // (not controller.destroy(): that also removes its window, which the test reset already dropped)
-            launched.pause().stop();
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(launched.get());
-        }
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras);
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras));
+    }
+
+    /** Starts the activity an intent names (one the app asked for, say), in place of the last one started. */
+    public static Activity start(Intent intent) throws Exception {
+        closeApp();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        launched = Robolectric.buildActivity(launcher, intent).setup();
+        // as on a phone, no answer is taken before the page is on the screen (Robolectric lets the
+        // main looper run between the steps of a launch)
+        synchronized (server == null ? Phone.class : server) {
+            launched = Robolectric.buildActivity(launcher, intent).setup();
+        }
         Activity activity = launched.get();
         runStartedServices();
         return activity;
+    }
+
+    /** Closes the activity started last, as the user's leaving the app does. */
+    public static void closeApp() {
+        if (launched != null) {
+            // its page and fragments unregister from EventBus, so they don't answer later events
+            // (not controller.destroy(): that also removes its window, which the test reset already dropped)
+            launched.pause().stop();
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(launched.get());
+            launched = null;
+        }
+    }
+
+    /** Plays the push service: hands the app's push receiver this device's registration id. */
+    public static void pushRegistrationId(String id) throws Exception {
+        broadcast(new Intent(JPushMessageReceiver.ACTION).putExtra(JPushMessageReceiver.EXTRA_REGISTRATION_ID, id));
+    }
+
+    /** Plays the push service: the user opens a notification that carries extras (a JSON object). */
+    public static void openNotification(String extras) throws Exception {
+        broadcast(new Intent(JPushMessageReceiver.ACTION).putExtra(JPushMessageReceiver.EXTRA_EXTRA, extras));
+    }
+
+    /** Sends a broadcast to the app's receivers for its action, as the manifest declares them. */
+    private static void broadcast(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(intent.setPackage(app.getPackageName()));
+        idle(100);
     }
 
     /** Runs each service the app has started since the last call, as the system would. */

@@ -94,6 +94,10 @@ public class ShareUtils {
         return getFcmToken();
     }
 
+    public void saveJpushToken(String token) {
+        sp.edit().putString(PUSH_TOKEN, token).apply();
+    }
+
     public void saveInboxUnread(int unread) {
         sp.edit().putInt(INBOX_UNREAD, unread).apply();
     }

@@ -51,8 +51,8 @@ public class StartServicesTest {
 
     @Test
     public void atStartTheBadgesGetTheUnreadCountTheDeviceIsRegisteredAndTheAdvertOpensItsLink() throws Exception {
-        // Amy signed in earlier (3 unread then), reads the app in Traditional Chinese, and the push
-        // service (outside this app's code) has left its token where ShareUtils reads it
+        // Amy signed in earlier (3 unread then), reads the app in Traditional Chinese, and the app's
+        // push receiver saved the push id on an earlier run
         AccountSignBody body = new AccountSignBody();
         body.email = "amy.chan@example.com";
         body.password = "Twist2024";

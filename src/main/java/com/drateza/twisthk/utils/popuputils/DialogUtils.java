@@ -579,10 +579,16 @@ public class DialogUtils {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                         LoadingDiaLogUtils.getInstances().dismiss();
-                        // Any response closes the dialog and reports success without looking at
-                        // the body or its code. Only a transport failure keeps it open.
-                        dialogConfirm.dismiss();
-                        ToastUtils.showToast(activity, LangUtils.getString("share_success"));
+                        // Only a code of 0 closes the dialog and reports success; any other code
+                        // shows the server's message and keeps the address.
+                        if (response.body() != null) {
+                            if (response.body().code == 0) {
+                                dialogConfirm.dismiss();
+                                ToastUtils.showToast(activity, LangUtils.getString("share_success"));
+                            } else {
+                                ToastUtils.showToast(activity, response.body().message);
+                            }
+                        }
                     }
 
                     @Override

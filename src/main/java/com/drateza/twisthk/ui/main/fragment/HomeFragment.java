@@ -25,6 +25,7 @@ import com.drateza.twisthk.app.TwistApplication;
 import com.drateza.twisthk.base.fragment.BaseFragment;
 import com.drateza.twisthk.bean.HomeBean;
 import com.drateza.twisthk.event.ToRegisterEvent;
+import com.drateza.twisthk.event.ToSignEvent;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
@@ -189,6 +190,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
                 EventBus.getDefault().postSticky(new ToRegisterEvent());
                 break;
             case R.id.sign_in_layout:
+                // Pages stacked over sign-in (register, forgotten password, privileges) close first.
+                EventBus.getDefault().post(new ToSignEvent());
                 new EventBusUtils().ClickMenuEvent("ACCOUNT");
                 // Records that sign-in was started from HOME.
                 new ShareUtils().saveWantToPlace("HOME");

@@ -174,7 +174,8 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
         });
     }
 
-    // pageIndex is raised before the request is sent. It stays raised even when the request fails.
+    // pageIndex is raised before the request is sent and lowered again if the request fails, so a
+    // retry asks for the same page.
     public void loadMoreNews() {
         pageIndex++;
         Map map = MapUtils.getMap();
@@ -206,6 +207,7 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
             public void onFailure(@NonNull Call<NewsBean> call, @NonNull Throwable t) {
                 refreshLayout.finishLoadMore();
                 ToastUtils.showNetError(getContext());
+                pageIndex--;
             }
         });
     }

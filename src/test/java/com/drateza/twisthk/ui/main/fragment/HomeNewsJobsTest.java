@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -104,6 +105,13 @@ public class HomeNewsJobsTest {
             rows.scrollBy(0, 1000);
             Phone.idle(100);
         }
+        // a load-more that fails is asked again for the same page
+        int port = server.port();
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        Phone.pullUp(list.findViewById(R.id.refreshLayout));
+        assertTrue(Phone.idleUntil(() -> ShadowToast.shownToastCount() > toasts, 5000));
+        server = TwistServer.start(port);
         Phone.pullUp(list.findViewById(R.id.refreshLayout));
         assertTrue(Phone.idleUntil(() -> rows.getAdapter().getItemCount() == 7, 5000));
         for (int i = 0; i < 20 && rows.canScrollVertically(-1); i++) {

@@ -137,7 +137,8 @@ public class ForgottenPasswordFragment extends BaseFragment implements CommonSub
         } else {
             submit.setText(LangUtils.getString("confirm"));
         }
-        checkPassword.setText(LangUtils.getString("check_your_email_for_your_password"));
+        checkPassword.setText(LangUtils.getString(currentType == 0
+                ? "check_your_email_for_your_password" : "check_your_sms_for_your_password"));
     }
 
     @Override

@@ -223,8 +223,12 @@ public class AccountDetailsTest {
         assertEquals(Intent.ACTION_SEND, facebook.getAction());
 
         tap(view(d, R.id.via_email));
-        typeIn(dialog(), R.id.et1, "friend@example.com");
         Dialog share = dialog();
+        typeIn(share, R.id.et1, "friend");
+        tap(share.findViewById(R.id.confirm));
+        assertTrue(Phone.idleUntil(() -> "Please enter a valid e-mail address".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(share.isShowing());
+        typeIn(share, R.id.et1, "friend@example.com");
         tap(share.findViewById(R.id.confirm));
         assertTrue(Phone.idleUntil(() -> LangUtils.getString("share_success").equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(!share.isShowing());

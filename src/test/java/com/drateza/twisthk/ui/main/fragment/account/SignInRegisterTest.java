@@ -120,9 +120,14 @@ public class SignInRegisterTest {
     @Test
     public void signInStartedOnHomeReturnsHome() throws Exception {
         Activity a = Phone.launch();
+        // a registration left open on the account tab gives way to sign-in
+        tap(view(top(a, 0), R.id.register_tv_layout));
+        assertTrue(top(a, 5) instanceof RegisterFragment);
+        menu(view(top(a, 5), R.id.public_menu), "HOME");
+        waitGuard();
         tap(view(top(a, 0), R.id.sign_in_layout));
         Fragment sign = top(a, 5);
-        assertTrue(sign.isVisible());
+        assertTrue(sign instanceof AccountSignFragment && sign.isVisible());
         type(sign, R.id.e_mail_et, "amy.chan@example.com");
         type(sign, R.id.password_et, "Twist2024");
         tap(view(sign, R.id.submit));
@@ -253,5 +258,12 @@ public class SignInRegisterTest {
         assertTrue(Phone.idleUntil(() -> view(byMobile, R.id.reset_password_layout).getVisibility() == View.VISIBLE, 5000));
         assertEquals(s("check_your_sms_for_your_password"), text(byMobile, R.id.check_password));
         assertTrue(server.lastCode("85361234567") != null);
+        // a language change while the page is open keeps it on SMS
+        String english = s("check_your_sms_for_your_password");
+        menu(view(byMobile, R.id.public_menu), "LANGUAGE");
+        tap(view(top(a, 6), R.id.tw_tv));
+        assertTrue(Phone.idleUntil(() -> byMobile.isVisible(), 5000));
+        assertNotEquals(english, s("check_your_sms_for_your_password"));
+        assertEquals(s("check_your_sms_for_your_password"), text(byMobile, R.id.check_password));
     }
 }
