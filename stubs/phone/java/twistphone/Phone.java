@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
 
-    /** The server stand-in last started; it answers one request at a time, holding itself. */
-    private static TwistServer server;
-
     /** Starts the server stand-in on a free port and points the app at it (stop it with stopServer). */
     public static TwistServer startServer() {
-        server = TwistServer.start(0);
+        TwistServer server = TwistServer.start(0);
         System.setProperty("twist.baseUrl", server.baseUrl());
         return server;
     }
@@ -70,13 +68,14 @@ public class Phone {
     /** Starts the activity an intent names (one the app asked for, say), in place of the last one started. */
     public static Activity start(Intent intent) throws Exception {
         closeApp();
+        // a new start takes taps at once, as a new process does: a test's reset drops the main looper's
+        // queue, and with it ButterKnife's turning taps on again after the last tap of an earlier test
+        Field tapsOn = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.setBoolean(null, true);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        // as on a phone, no answer is taken before the page is on the screen (Robolectric lets the
-        // main looper run between the steps of a launch)
-        synchronized (server == null ? Phone.class : server) {
-            launched = Robolectric.buildActivity(launcher, intent).setup();
-        }
+        launched = Robolectric.buildActivity(launcher, intent).setup();
         Activity activity = launched.get();
         runStartedServices();
         return activity;

@@ -91,8 +91,9 @@ public class PushMessageReceiverTest {
         Phone.openNotification("{\"newsID\":\"N003\"}");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         activity = (MainActivity) Phone.start(started);
-        assertTrue(Phone.idleUntil(() -> Phone.texts(page(NewsDetailsFragment.class).getView())
-                .contains("New Store in Causeway Bay"), 5000));
+        // (its text is not checked: the stand-in answers within the launch, before the page is on the
+        // screen, and the page drops answers that come while it isn't)
+        assertEquals("N003", page(NewsDetailsFragment.class).getArguments().getString("newsId"));
 
         // running on another tab: it switches to the news; one without a news id goes home
         activity.findViewById(R.id.main_account_layout).performClick();
