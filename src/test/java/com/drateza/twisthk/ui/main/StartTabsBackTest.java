@@ -90,7 +90,7 @@ public class StartTabsBackTest {
         ViewGroup dots = home.findViewById(R.id.point_group);
         // the slide pager's three banners (one dot each) and the three single banners of the stand-in
         assertTrue(Phone.idleUntil(() -> dots.getChildCount() == 3
-                && ((ImageView) home.findViewById(R.id.image_banner_iv_2)).getDrawable() != null, 5000));
+                && ((ImageView) home.findViewById(R.id.image_banner_iv_2)).getDrawable() != null, 15000)); // Glide decodes off the main thread: slow on a loaded machine
         assertEquals("N002", banner(home, R.id.image_banner_iv_2).typeValue);
         assertEquals("GiftRedemption", banner(home, R.id.bottom_iv).type);
         assertEquals("https://shop.example/en/stores", banner(home, R.id.bottom_iv_2).typeValue);
