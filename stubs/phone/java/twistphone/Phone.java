@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import cn.jpush.android.service.JPushMessageReceiver;
 import twistserver.TwistServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
@@ -170,6 +171,13 @@ public class Phone {
             }
         }
         return shown;
+    }
+
+    /** Waits until the page on screen is of type, and gives it; fails if it doesn't come. */
+    public static android.support.v4.app.Fragment page(android.support.v4.app.FragmentActivity activity, Class<?> type) throws Exception {
+        idleUntil(() -> shownPage(activity) != null && shownPage(activity).getClass() == type, 5000);
+        assertEquals(type, shownPage(activity) == null ? null : shownPage(activity).getClass());
+        return shownPage(activity);
     }
 
     /** Taps the link (the first ClickableSpan) in the text of tv, as a finger on its underlined words does. */

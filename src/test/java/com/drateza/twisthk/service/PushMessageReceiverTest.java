@@ -105,10 +105,8 @@ public class PushMessageReceiverTest {
         page(HomeFragment.class);
     }
 
-    /** Waits until the page shown in the tab area is a type, and gives it. */
+    /** Waits until the page shown in the tab area is of type, and gives it. */
     private Fragment page(Class<? extends Fragment> type) throws Exception {
-        Phone.idleUntil(() -> type.isInstance(Phone.shownPage(activity)), 5000);
-        assertTrue(type.isInstance(Phone.shownPage(activity)));
-        return Phone.shownPage(activity);
+        return Phone.page(activity, type);
     }
 }

@@ -162,8 +162,6 @@ public class InfoPagesJobsTest {
 
     /** Waits until the page shown in the tab area is of type, and gives it. */
     private Fragment page(Class<? extends Fragment> type) throws Exception {
-        Phone.idleUntil(() -> Phone.shownPage(activity) != null && Phone.shownPage(activity).getClass() == type, 5000);
-        assertEquals(type, Phone.shownPage(activity) == null ? null : Phone.shownPage(activity).getClass());
-        return Phone.shownPage(activity);
+        return Phone.page(activity, type);
     }
 }
