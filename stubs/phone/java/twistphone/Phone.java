@@ -180,6 +180,13 @@ public class Phone {
         return shownPage(activity);
     }
 
+    /** Whether the handler a page keeps in its field mHandler still has a message waiting: a chain still running. */
+    public static boolean handlerWaiting(android.support.v4.app.Fragment page) throws Exception {
+        Field field = page.getClass().getDeclaredField("mHandler");
+        field.setAccessible(true);
+        return ((android.os.Handler) field.get(page)).hasMessages(0);
+    }
+
     /** Taps the link (the first ClickableSpan) in the text of tv, as a finger on its underlined words does. */
     public static void tapLink(TextView tv) {
         ((android.text.Spanned) tv.getText()).getSpans(0, tv.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);

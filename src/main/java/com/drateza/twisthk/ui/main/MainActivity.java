@@ -510,7 +510,8 @@ public class MainActivity extends TabFragmentActivity {
             sharedUtils.saveWantToPlace("");
         } else {
             tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 5);
-            if (currentIndex != 4) {
+            // pager 5 is shown, so a sub-pager of the account tab is no longer the current one
+            if (currentIndex != 4 || currentSubIndex != 0) {
                 selectedItem(4, null, false);
             }
         }

@@ -79,7 +79,7 @@ public class DialogUtils {
     /**
      * Seconds left before resend is enabled; a value of 0 or below means resend is available.
      */
-    private int register_verification_countdown;
+    private volatile int register_verification_countdown;
 
     public void showRegisterVerification(final Activity activity, final RegisterVerificationBody rBody, int countdown, final TwoCallBack callBack) {
         // Kept in a field rather than a local so that the worker loops, the UI updates and the
@@ -153,9 +153,12 @@ public class DialogUtils {
                     new CommonNetworkUtils().registerVerification(activity, rBody, new CommonNetworkUtils.CallBack<RegisterVerification>() {
                         @Override
                         public void onResponse(RegisterVerification response) {
-                            // The server's countdown replaces the local one and starts a fresh
-                            // one-second loop with that value.
+                            // The server's countdown replaces the local one. A fresh one-second
+                            // loop starts only if none is still counting (two quick taps send two
+                            // requests; the second answer only resets the value).
+                            boolean counting = register_verification_countdown > 0;
                             register_verification_countdown = response.data.countDown;
+                            if (counting) return;
                             new ThreadRipper().getThreadPool(new ThreadRipper.NewThreadRunnable() {
                                 @Override
                                 public void run() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drateza.twisthk.R;
@@ -19,6 +20,7 @@ import com.drateza.twisthk.ui.main.fragment.HomeFragment;
 import com.drateza.twisthk.ui.main.fragment.NewsFragment;
 import com.drateza.twisthk.ui.main.fragment.RewardsFragment;
 import com.drateza.twisthk.ui.main.fragment.account.AccountFragment;
+import com.drateza.twisthk.ui.main.fragment.account.AccountSignFragment;
 import com.drateza.twisthk.ui.main.fragment.account.DetailsFragment;
 import com.drateza.twisthk.ui.main.fragment.account.InboxFragment;
 import com.drateza.twisthk.ui.main.fragment.account.MemberTierFragment;
@@ -100,11 +102,7 @@ public class StartTabsBackTest {
     @Test
     public void everyBarItemAndMenuItemOpensItsPage() throws Exception {
         // signed in, so the member pages open instead of the sign-in page
-        AccountSignBody amy = new AccountSignBody();
-        amy.email = "amy.chan@example.com";
-        amy.password = "Twist2024";
-        new AccountUtils().signIn(null, amy, null);
-        assertTrue(Phone.idleUntil(() -> !TextUtils.isEmpty(new ShareUtils().getMemberId()), 5000));
+        signInAmy();
         activity = (MainActivity) Phone.launch();
         // {view tapped (bar item, or the header's menu / the Menu button, then the popup item), page, marked tab}
         Object[][] steps = {
@@ -186,6 +184,81 @@ public class StartTabsBackTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pagesThatSignOutClosesDropTheirLateAnswersAndStopTheirTimers() throws Exception {
+        signInAmy();
+        activity = (MainActivity) Phone.launch();
+        Fragment home = shownPage();
+        assertTrue(Phone.idleUntil(() -> Phone.handlerWaiting(home), 10000)); // the banners slide
+        activity.findViewById(R.id.main_card_layout).performClick();
+        Fragment card = Phone.page(activity, ECardFragment.class);
+        assertTrue(Phone.handlerWaiting(card)); // the card's clock ticks
+        // {bar item, header view and its menu item (or 0, null), page, list}
+        Object[][] lists = {
+                {R.id.main_news_layout, 0, null, NewsFragment.class, R.id.news_rv},
+                {R.id.main_news_layout, R.id.public_menu, "CAREER", CareerFragment.class, R.id.career_lv},
+                {R.id.main_rewards_layout, R.id.menu_layout, "GIFT REDEMPTION", GiftRedemptionFragment.class, R.id.rv},
+                {R.id.main_account_layout, R.id.menu_layout, "POINTS HISTORY", PointsHistoryFragment.class, R.id.rv},
+                {R.id.main_account_layout, R.id.menu_layout, "PURCHASE HISTORY", PurchaseHistoryFragment.class, R.id.rv},
+                {R.id.main_account_layout, R.id.menu_layout, "INBOX", InboxFragment.class, R.id.inbox_lv},
+        };
+        for (Object[] list : lists) {
+            View rows = open(list).getView().findViewById((Integer) list[4]);
+            assertTrue(Phone.idleUntil(() -> rowCount(rows) >= 5, 5000));
+        }
+        // at its end each list asks for its next page; the stand-in answers only once the member has signed out
+        synchronized (server) {
+            for (Object[] list : lists) {
+                View page = open(list).getView();
+                View rows = page.findViewById((Integer) list[4]);
+                for (int i = 0; i < 20 && rows.canScrollVertically(1); i++) {
+                    if (rows instanceof ListView) {
+                        ((ListView) rows).setSelection(rowCount(rows) - 1);
+                    } else {
+                        rows.scrollBy(0, 1000);
+                    }
+                    Phone.idle(100);
+                }
+                Phone.pullUp(page.findViewById(R.id.refreshLayout));
+            }
+            activity.findViewById(R.id.main_account_layout).performClick();
+            Phone.page(activity, AccountFragment.class).getView().findViewById(R.id.sign_out_tv).performClick();
+            Phone.page(activity, AccountSignFragment.class);
+        }
+        Phone.idle(2000);
+        assertEquals(AccountSignFragment.class, shownPage().getClass());
+        assertFalse(Phone.handlerWaiting(home));
+        assertFalse(Phone.handlerWaiting(card));
+    }
+
+    private static void signInAmy() throws Exception {
+        AccountSignBody amy = new AccountSignBody();
+        amy.email = "amy.chan@example.com";
+        amy.password = "Twist2024";
+        new AccountUtils().signIn(null, amy, null);
+        assertTrue(Phone.idleUntil(() -> !TextUtils.isEmpty(new ShareUtils().getMemberId()), 5000));
+    }
+
+    /** Opens a page by its bar item, then the item of a menu in its header, and gives it. */
+    private Fragment open(Object[] step) throws Exception {
+        activity.findViewById((Integer) step[0]).performClick();
+        Phone.idle(300);
+        if (step[2] != null) {
+            shownPage().getView().findViewById((Integer) step[1]).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewWithTag(step[2]).performClick();
+        }
+        return Phone.page(activity, (Class<?>) step[3]);
+    }
+
+    private static int rowCount(View rows) {
+        if (rows instanceof ListView) {
+            return ((ListView) rows).getCount();
+        }
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) rows).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** The one page shown in the tab area. */

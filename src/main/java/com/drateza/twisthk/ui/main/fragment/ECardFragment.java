@@ -137,6 +137,13 @@ public class ECardFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The clock ticks end with the views they write to; initView starts them again.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     @OnClick({R.id.menu_cart, R.id.menu_home, R.id.public_menu})
     public void onViewClicked(View view) {
         switch (view.getId()) {

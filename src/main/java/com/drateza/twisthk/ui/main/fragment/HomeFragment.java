@@ -436,9 +436,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
             // both read it.
             mCount = homeBean.data.bannerList.size();
             setIndexView();
+            // added once: the pager outlives each load
+            vp.removeOnPageChangeListener(this);
             vp.addOnPageChangeListener(this);
             sendHomeSlideHandlerMessage();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slide chain ends with the pager it moves; initView starts it again.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private UnlimitedSlidePagerAdapter unlimitedSlidePagerAdapter;

@@ -174,8 +174,8 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
         });
     }
 
-    // pageIndex is raised before the request is sent and lowered again if the request fails, so a
-    // retry asks for the same page.
+    // pageIndex is raised before the request is sent and lowered again if the request fails or
+    // brings no list, so a retry asks for the same page.
     public void loadMoreNews() {
         pageIndex++;
         Map map = MapUtils.getMap();
@@ -185,11 +185,15 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
                 .getNews(map).enqueue(new Callback<NewsBean>() {
             @Override
             public void onResponse(@NonNull Call<NewsBean> call, @NonNull Response<NewsBean> response) {
+                // As in refreshNews, a reply that comes after the view is unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 NewsBean tmpNews = response.body();
                 // With no list held yet, the whole response is taken as it is. Otherwise only its
                 // items are appended, and pageIndex/totalPage are copied over. A response without
-                // a list leaves the held data unchanged.
+                // a list leaves the held data unchanged and lowers pageIndex again.
                 if (news == null || news.data == null || news.data.list == null) {
                     news = response.body();
                 } else {
@@ -197,6 +201,8 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
                         news.data.pageIndex = tmpNews.data.pageIndex;
                         news.data.totalPage = tmpNews.data.totalPage;
                         news.data.list.addAll(tmpNews.data.list);
+                    } else {
+                        pageIndex--;
                     }
                 }
 
@@ -205,8 +211,10 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
 
             @Override
             public void onFailure(@NonNull Call<NewsBean> call, @NonNull Throwable t) {
-                refreshLayout.finishLoadMore();
-                ToastUtils.showNetError(getContext());
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    ToastUtils.showNetError(getContext());
+                }
                 pageIndex--;
             }
         });

@@ -136,6 +136,21 @@ public class HomeNewsJobsTest {
         assertTrue(Phone.idleUntil(() -> Phone.texts(webArticle).contains("Beauty Week"), 5000));
         assertEquals("https://shop.example/en/beauty-week",
                 shadowOf((WebView) webArticle.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        // an article whose answer comes while another tab is shown has its text on return
+        activity.findViewById(R.id.main_news_layout).performClick();
+        page(NewsFragment.class);
+        rows.scrollToPosition(1);
+        Phone.idle(900);
+        synchronized (server) { // the stand-in answers once the brands tab is shown
+            rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+            page(NewsDetailsFragment.class);
+            activity.findViewById(R.id.main_brands_stores_layout).performClick();
+            page(BrandsStoresFragment.class);
+        }
+        Phone.idle(1500);
+        activity.findViewById(R.id.main_news_layout).performClick();
+        assertTrue(Phone.texts(page(NewsDetailsFragment.class).getView()).contains("Double Points Weekend"));
     }
 
     @Test

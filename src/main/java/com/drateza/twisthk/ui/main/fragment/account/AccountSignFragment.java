@@ -143,8 +143,8 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
         passwordEt.setTypeface(TwistApplication.typeface);
         forgotPasswordTv1.setTypeface(TwistApplication.typeface);
         forgotPasswordTv2.setTypeface(TwistApplication.typeface);
-        // setFlags replaces every paint flag rather than adding underline to the existing ones.
-        forgotPasswordTv2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint flags already set, such as anti-aliasing.
+        forgotPasswordTv2.getPaint().setFlags(forgotPasswordTv2.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         forgotPasswordTv3.setTypeface(TwistApplication.typeface);
         submit.setTypeface(TwistApplication.typeface);
         registerTv.setTypeface(TwistApplication.typeface);
@@ -169,7 +169,7 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
         // are set in selectId.
         if (currentSignType == 0) {
             accountTitle.setText(LangUtils.getString("e_mail_address"));
-            eMailEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            eMailEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             accountTitle.setText(LangUtils.getString("mobile"));
             eMailEt.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -290,7 +290,7 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
             case 0:
                 areaCodeSelectBox.setVisibility(View.GONE);
                 accountTitle.setText(LangUtils.getString("e_mail_address"));
-                eMailEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                eMailEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 // E-mail input is capped at 50 characters.
                 eMailEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
                 break;
@@ -429,18 +429,19 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
         // E-mail wins when both are present. Only one of the two fields is prefilled.
         if (!TextUtils.isEmpty(event.email)) {
             currentSignType = 0;
+            signTypeSelectBox.setText(signTypeModels, currentSignType);
             areaCodeSelectBox.setVisibility(View.GONE);
             accountTitle.setText(LangUtils.getString("e_mail_address"));
+            eMailEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             eMailEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
             eMailEt.setText(event.email);
         } else if (!TextUtils.isEmpty(event.phone)) {
             currentSignType = 1;
+            signTypeSelectBox.setText(signTypeModels, currentSignType);
             areaCodeSelectBox.setVisibility(View.VISIBLE);
             accountTitle.setText(LangUtils.getString("mobile"));
+            eMailEt.setInputType(InputType.TYPE_CLASS_NUMBER);
             eMailEt.setText(event.phone);
-            // The area code is set before the listener is attached, so the filter for that code is
-            // not applied by the listener.
-            areaCodeSelectBox.setText(event.areaCode);
             areaCodeSelectBox.addChangeCodeListener(new CodeSelectBoxTextView.ChangeCodeListener() {
                 @Override
                 public void currentCode(String code) {
@@ -453,6 +454,8 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
                     }
                 }
             });
+            // Set once the listener is attached, so the length filter for that code is applied.
+            areaCodeSelectBox.setText(event.areaCode);
         }
     }
 

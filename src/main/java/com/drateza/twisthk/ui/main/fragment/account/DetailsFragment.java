@@ -166,21 +166,21 @@ public class DetailsFragment extends BaseFragment implements TwistSelectBoxTextV
         mobileValue.setTypeface(TwistApplication.typeface);
         givenName.setTypeface(TwistApplication.typeface);
         givenNameEdit.setTypeface(TwistApplication.typeface);
-        givenNameEdit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        givenNameEdit.getPaint().setFlags(givenNameEdit.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         givenNameValue.setTypeface(TwistApplication.typeface);
         familyName.setTypeface(TwistApplication.typeface);
         familyNameEdit.setTypeface(TwistApplication.typeface);
-        familyNameEdit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        familyNameEdit.getPaint().setFlags(familyNameEdit.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         familyNameValue.setTypeface(TwistApplication.typeface);
         password.setTypeface(TwistApplication.typeface);
         passwordEdit.setTypeface(TwistApplication.typeface);
-        passwordEdit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        passwordEdit.getPaint().setFlags(passwordEdit.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         passwordValue.setTypeface(TwistApplication.typeface);
         birthday.setTypeface(TwistApplication.typeface);
         birthdayValue.setTypeface(TwistApplication.typeface);
         address.setTypeface(TwistApplication.typeface);
         addressEdit.setTypeface(TwistApplication.typeface);
-        addressEdit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        addressEdit.getPaint().setFlags(addressEdit.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         addressValue.setTypeface(TwistApplication.typeface);
 
         recipient.setTypeface(TwistApplication.typeface);

@@ -127,7 +127,7 @@ public class ForgottenPasswordFragment extends BaseFragment implements CommonSub
         typeSelectBox.setText(nameIdModelList, currentType);
         if (currentType == 0) {
             accountTitle.setText(LangUtils.getString("e_mail_address"));
-            eMailEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            eMailEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             accountTitle.setText(LangUtils.getString("mobile"));
             eMailEt.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -215,7 +215,7 @@ public class ForgottenPasswordFragment extends BaseFragment implements CommonSub
             case 0:
                 areaCodeSelectBox.setVisibility(View.GONE);
                 accountTitle.setText(LangUtils.getString("e_mail_address"));
-                eMailEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                eMailEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 // Email input is capped at 50 characters. This replaces any mobile-length filter
                 // left from type 1.
                 eMailEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});

@@ -131,9 +131,9 @@ public class InboxDetailsFragment extends BaseFragment implements CommonSubHeade
         call.enqueue(new Callback<InboxDetailBean>() {
             @Override
             public void onResponse(Call<InboxDetailBean> call, Response<InboxDetailBean> response) {
-                // The response can arrive after the fragment is hidden or its views are unbound.
-                // UI work is skipped then.
-                if (!isVisible())  {
+                // The response can arrive after the views are unbound. UI work is skipped then; a
+                // hidden page still takes it.
+                if (getView() == null)  {
                     return;
                 }
                 InboxDetailBean inboxDetailBean = response.body();

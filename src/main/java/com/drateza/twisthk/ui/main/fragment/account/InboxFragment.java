@@ -203,7 +203,8 @@ public class InboxFragment extends BaseFragment implements AdapterView.OnItemCli
 
     private void loadMoreCareer() {
         // Raised before the request so that the request names the page it asks for. Lowered on
-        // failure so the next load more asks for the same page again.
+        // failure or on a response without a list, so the next load more asks for the same page
+        // again.
         pageIndex++;
         Map<String, String> params = MapUtils.getMap();
         params.put("pageIndex", pageIndex + "");
@@ -211,6 +212,10 @@ public class InboxFragment extends BaseFragment implements AdapterView.OnItemCli
         call.enqueue(new Callback<InboxBean>() {
             @Override
             public void onResponse(Call<InboxBean> call, Response<InboxBean> response) {
+                // As on refresh, a response that comes after the views are unbound is ignored.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 InboxBean inboxList = response.body();
                 if (inboxList != null && inboxList.data != null && inboxList.data.list != null) {
@@ -218,14 +223,18 @@ public class InboxFragment extends BaseFragment implements AdapterView.OnItemCli
                     // inboxBean meanwhile, the rows go into the new list.
                     inboxBean.data.totalPage = inboxList.data.totalPage;
                     inboxBean.data.list.addAll(inboxList.data.list);
+                } else {
+                    pageIndex--;
                 }
                 initAdapter();
             }
 
             @Override
             public void onFailure(Call<InboxBean> call, Throwable t) {
-                refreshLayout.finishLoadMore();
-                ToastUtils.showNetError(getContext());
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    ToastUtils.showNetError(getContext());
+                }
                 pageIndex--;
             }
         });

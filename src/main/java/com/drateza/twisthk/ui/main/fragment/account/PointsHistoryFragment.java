@@ -253,6 +253,10 @@ public class PointsHistoryFragment extends BaseFragment implements View.OnClickL
                 .enqueue(new Callback<PointsHistoryBean>() {
                     @Override
                     public void onResponse(Call<PointsHistoryBean> call, Response<PointsHistoryBean> response) {
+                        // As on refresh, a response that arrives after the view is gone is dropped.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishLoadMore();
                         PointsHistoryBean pointsHistoryBean = response.body();
                         if (pointsHistoryBean != null
@@ -263,6 +267,9 @@ public class PointsHistoryFragment extends BaseFragment implements View.OnClickL
                             PointsHistoryFragment.this.pointsHistoryBean.data.totalPage = pointsHistoryBean.data.totalPage;
                             PointsHistoryFragment.this.pointsHistoryBean.data.list.addAll(pointsHistoryBean.data.list);
 
+                        } else {
+                            // Undo the increment so a retry requests the page that brought no list.
+                            pageIndex--;
                         }
                         initAdapter();
 
@@ -270,8 +277,10 @@ public class PointsHistoryFragment extends BaseFragment implements View.OnClickL
 
                     @Override
                     public void onFailure(Call<PointsHistoryBean> call, Throwable t) {
-                        ToastUtils.showNetError(getContext());
-                        refreshLayout.finishLoadMore();
+                        if (refreshLayout != null) {
+                            ToastUtils.showNetError(getContext());
+                            refreshLayout.finishLoadMore();
+                        }
                         // Undo the increment so a retry requests the page that failed.
                         pageIndex--;
                     }

@@ -241,8 +241,11 @@ public class PurchaseHistoryFragment extends BaseFragment implements
                 .enqueue(new Callback<PurchaseHistoryBean>() {
                     @Override
                     public void onResponse(Call<PurchaseHistoryBean> call, Response<PurchaseHistoryBean> response) {
-                        // There is no null check on refreshLayout here, unlike in
-                        // refreshPurchaseHistory.
+                        // As in refreshPurchaseHistory, a reply that comes after the view is
+                        // unbound is dropped.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishLoadMore();
                         PurchaseHistoryBean bean = response.body();
                         if (bean != null &&
@@ -253,14 +256,19 @@ public class PurchaseHistoryFragment extends BaseFragment implements
                             // response.
                             purchaseHistoryBean.data.totalPage = bean.data.totalPage;
                             purchaseHistoryBean.data.list.addAll(bean.data.list);
+                        } else {
+                            // Rolled back so the next load-more asks for the same page again.
+                            pageIndex--;
                         }
                         initAdapter();
                     }
 
                     @Override
                     public void onFailure(Call<PurchaseHistoryBean> call, Throwable t) {
-                        refreshLayout.finishLoadMore();
-                        ToastUtils.showNetError(getContext());
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            ToastUtils.showNetError(getContext());
+                        }
                         // Rolled back so the next load-more asks for the same page again.
                         pageIndex--;
                     }

@@ -227,9 +227,9 @@ public class TwistPrivilegeFragment extends BaseFragment implements CommonSubHea
                 .getIntroduce(MapUtils.getMap()).enqueue(new Callback<TwistPrivilegeBean>() {
             @Override
             public void onResponse(Call<TwistPrivilegeBean> call, Response<TwistPrivilegeBean> response) {
-                // A reply that arrives after the fragment stops being visible is dropped without
-                // touching views or ending the refresh animation.
-                if (!isVisible()) {
+                // A reply that arrives after the views are unbound is dropped without touching
+                // views or ending the refresh animation; a hidden page still takes it.
+                if (getView() == null) {
                     return;
                 }
                 try {

@@ -166,6 +166,8 @@ public class StoresDetailFragment extends BaseFragment implements CommonSubHeade
             //添加指示点
             mCount = store.imagePaths.size();
             setIndexView();
+            // added once: the pager outlives each language change
+            vp.removeOnPageChangeListener(this);
             vp.addOnPageChangeListener(this);
             sendHomeSlideHandlerMessage();
 
@@ -289,6 +291,15 @@ public class StoresDetailFragment extends BaseFragment implements CommonSubHeade
             }
             view.setLayoutParams(params);
             pointGroup.addView(view);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slide chain ends with the page it moves.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 

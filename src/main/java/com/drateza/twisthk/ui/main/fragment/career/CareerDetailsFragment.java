@@ -153,9 +153,9 @@ public class CareerDetailsFragment extends WebViewBaseFragment implements Common
                 .enqueue(new Callback<CareerDetailBean>() {
                     @Override
                     public void onResponse(Call<CareerDetailBean> call, Response<CareerDetailBean> response) {
-                        // The reply can arrive after the fragment is hidden or its views unbound;
-                        // returning early keeps the callback away from those views.
-                        if (!isVisible())return;
+                        // The reply can arrive after the views are unbound; returning early keeps
+                        // the callback away from those views. A hidden page still takes it.
+                        if (getView() == null)return;
                         // The body is null for a non-2xx reply; initCareerDetail handles that.
                         careerDetail = response.body();
                         initCareerDetail();

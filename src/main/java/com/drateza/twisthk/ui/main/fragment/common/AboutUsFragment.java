@@ -121,6 +121,8 @@ public class AboutUsFragment extends WebViewBaseFragment {
                 .enqueue(new Callback<AboutUsBean>() {
                     @Override
                     public void onResponse(Call<AboutUsBean> call, Response<AboutUsBean> response) {
+                        // A reply that comes after the views are unbound is dropped.
+                        if (refreshLayout == null) return;
                         // Called before any checks, so the refresh indicator stops even when the
                         // body is empty.
                         refreshLayout.finishRefresh();
@@ -171,6 +173,7 @@ public class AboutUsFragment extends WebViewBaseFragment {
                     public void onFailure(Call<AboutUsBean> call, Throwable t) {
                         // The failure path also stops the refresh indicator, so it never stays
                         // spinning.
+                        if (refreshLayout == null) return;
                         ToastUtils.showNetError(getContext());
                         refreshLayout.finishRefresh();
                     }

@@ -167,6 +167,8 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
                 .enqueue(new Callback<CareerBean>() {
                     @Override
                     public void onResponse(Call<CareerBean> call, Response<CareerBean> response) {
+                        // A reply that comes after the views are unbound is dropped.
+                        if (refreshLayout == null) return;
                         // Either layout may have started the refresh, so both are finished.
                         refreshLayout.finishRefresh();
                         noMsgRefreshLayout.finishRefresh();
@@ -187,6 +189,7 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
 
                     @Override
                     public void onFailure(Call<CareerBean> call, Throwable t) {
+                        if (refreshLayout == null) return;
                         refreshLayout.finishRefresh();
                         noMsgRefreshLayout.finishRefresh();
                         ToastUtils.showNetError(getContext());
@@ -205,6 +208,7 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
                 .enqueue(new Callback<CareerBean>() {
                     @Override
                     public void onResponse(Call<CareerBean> call, Response<CareerBean> response) {
+                        if (refreshLayout == null) return;
                         refreshLayout.finishLoadMore();
                         CareerBean tempCareer = response.body();
                         // Append only to an existing list; with none yet, the new page becomes the
@@ -216,6 +220,9 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
                                 career.data.pageIndex = tempCareer.data.pageIndex;
                                 career.data.totalPage = tempCareer.data.totalPage;
                                 career.data.list.addAll(tempCareer.data.list);
+                            } else {
+                                // no vacancies came: the next load-more asks for this page again
+                                pageIndex--;
                             }
                         } else {
                             career = response.body();
@@ -225,9 +232,10 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
 
                     @Override
                     public void onFailure(Call<CareerBean> call, Throwable t) {
+                        pageIndex--;
+                        if (refreshLayout == null) return;
                         refreshLayout.finishLoadMore();
                         ToastUtils.showNetError(getContext());
-                        pageIndex--;
                     }
                 });
     }

@@ -111,6 +111,8 @@ public class HistoryFragment extends BaseFragment {
                 .enqueue(new Callback<HistoryBean>() {
                     @Override
                     public void onResponse(Call<HistoryBean> call, Response<HistoryBean> response) {
+                        // A reply that comes after the views are unbound is dropped.
+                        if (refreshLayout == null) return;
                         refreshLayout.finishRefresh();
                         // A null body leaves the old adapter in place, since initAdapter returns
                         // early.
@@ -120,6 +122,7 @@ public class HistoryFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<HistoryBean> call, Throwable t) {
+                        if (refreshLayout == null) return;
                         ToastUtils.showNetError(getContext());
                         refreshLayout.finishRefresh();
                     }

@@ -2,6 +2,7 @@ package com.drateza.twisthk.ui.main.fragment.common;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -167,6 +168,8 @@ public class ScannerFragment extends BaseFragment implements CodeUtils.AnalyzeCa
                 @Override
                 public void onResponse(Call<PageBarcodeBean> call, Response<PageBarcodeBean> response) {
                     LoadingDiaLogUtils.getInstances().dismiss();
+                    // The user may have left the scanner meanwhile: its views are gone, nothing opens.
+                    if (getView() == null) return;
                     PageBarcodeBean pageBarcodeBean = response.body();
                     String showError = "";
                     if (pageBarcodeBean != null) {
@@ -182,7 +185,7 @@ public class ScannerFragment extends BaseFragment implements CodeUtils.AnalyzeCa
                             if (getArguments() != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("tab_index", getArguments().getInt("tab_index"));
-                                bundle.putString("linkUrl", pageBarcodeBean.data.content.replace("{params}", result));
+                                bundle.putString("linkUrl", pageBarcodeBean.data.content.replace("{params}", Uri.encode(result)));
                                 tabActivity.turnToFragment(ScannerFragment.this, getArguments().getInt("tab_index"), WebForScannerFragment.class, bundle);
                             }
                         }
@@ -198,6 +201,7 @@ public class ScannerFragment extends BaseFragment implements CodeUtils.AnalyzeCa
                 @Override
                 public void onFailure(Call<PageBarcodeBean> call, Throwable t) {
                     LoadingDiaLogUtils.getInstances().dismiss();
+                    if (getView() == null) return;
                     ToastUtils.showToast(getActivity(), LangUtils.getString("net_error"));
                     initCaptureFragment();
                 }

@@ -106,6 +106,8 @@ public class TermConditionsFragment extends WebViewBaseFragment {
         termsConditionsBeanCall.enqueue(new Callback<TermsConditionsBean>() {
             @Override
             public void onResponse(Call<TermsConditionsBean> call, Response<TermsConditionsBean> response) {
+                // A reply that comes after the views are unbound is dropped.
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 conditionsBean = response.body();
                 initTermsConditions();
@@ -113,6 +115,7 @@ public class TermConditionsFragment extends WebViewBaseFragment {
 
             @Override
             public void onFailure(Call<TermsConditionsBean> call, Throwable t) {
+                if (refreshLayout == null) return;
                 ToastUtils.showNetError(getContext());
                 refreshLayout.finishRefresh();
             }

@@ -144,9 +144,9 @@ public class NewsDetailsFragment extends WebViewBaseFragment implements CommonSu
                 .enqueue(new Callback<NewsDetailBean>() {
                     @Override
                     public void onResponse(Call<NewsDetailBean> call, Response<NewsDetailBean> response) {
-                        // The reply can arrive after the fragment is hidden or its views unbound
-                        // to null. Dropping it then avoids touching those views.
-                        if (!isVisible()) return;
+                        // The reply can arrive after the views are unbound to null. Dropping it
+                        // then avoids touching those views; a hidden page still takes it.
+                        if (getView() == null) return;
                         // The body is null on an unsuccessful response; initNewsDetail then leaves
                         // the views unchanged.
                         newsDetailBean = response.body();

@@ -171,6 +171,7 @@ public class AsiaMilesFragment extends BaseFragment {
             AsiaMilesPagerAdapter asiaMilesPagerAdapter = new AsiaMilesPagerAdapter(getActivity(), titles);
             // ViewPager treats values below 1 as 1, so one neighbour is kept alive at first.
             vp.setOffscreenPageLimit(0);
+            offscreenpagelimit = 0;
             vp.setAdapter(asiaMilesPagerAdapter);
             tabLayout.setupWithViewPager(vp);
 

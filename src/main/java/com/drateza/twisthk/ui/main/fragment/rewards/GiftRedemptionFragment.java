@@ -245,8 +245,8 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
         if (giftRedemptionBean == null || giftRedemptionBean.data == null)
             return;
 
-        // Incremented before the request and rolled back on failure, so a failed page is requested
-        // again next time.
+        // Incremented before the request and rolled back on failure or on a reply without data, so
+        // a failed page is requested again next time.
         pageIndex++;
         Map<String, String> map = MapUtils.getMap();
         map.put("type", giftRedemptionBean.data.type + "");
@@ -255,6 +255,10 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
         RetrofitUtils.getInstances().retrofit.create(HttpUrlService.class).getGiftRedemption(map).enqueue(new Callback<GiftRedemptionBean>() {
             @Override
             public void onResponse(Call<GiftRedemptionBean> call, Response<GiftRedemptionBean> response) {
+                // As on refresh, a reply that comes after the view is unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 GiftRedemptionBean body = response.body();
                 if (body != null && body.data != null){
@@ -269,6 +273,8 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
                         giftRedemptionBean.data.detailList.totalPage = body.data.detailList.totalPage;
                         giftRedemptionBean.data.detailList.list.addAll(body.data.detailList.list);
                     }
+                } else {
+                    pageIndex--;
                 }
                 initAdapter();
             }
@@ -276,8 +282,10 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
             @Override
             public void onFailure(Call<GiftRedemptionBean> call, Throwable t) {
                 pageIndex--;
-                refreshLayout.finishLoadMore();
-                ToastUtils.showNetError(getContext());
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    ToastUtils.showNetError(getContext());
+                }
             }
         });
     }

@@ -33,6 +33,7 @@ import twistphone.Phone;
 import twistserver.TwistServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,12 @@ public class BrandsStoresJobsTest {
         assertTrue(Phone.texts(stores).containsAll(Arrays.asList("Times Square", "Distance: 1.2", "Harbour City")));
 
         shadowOf(list).performItemClick(0);
-        View store = page(StoresDetailFragment.class).getView();
+        Fragment detail = page(StoresDetailFragment.class);
+        View store = detail.getView();
         assertTrue(Phone.texts(store).containsAll(Arrays.asList("STORES LOCATION", "Fashion", "Times Square",
                 "Shop 101, 1 Matheson Street, Causeway Bay", "10:00 - 22:00", "852 2123 4567", "Distance: ", "1.2")));
         assertEquals(2, ((ViewGroup) store.findViewById(R.id.point_group)).getChildCount()); // one dot a picture
+        assertTrue(Phone.handlerWaiting(detail)); // the pictures slide
         store.findViewById(R.id.map_pic).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
@@ -117,6 +120,7 @@ public class BrandsStoresJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewWithTag("STORES LOCATION").performClick();
         assertEquals(stores, page(StoresListFragment.class).getView());
+        assertFalse(Phone.handlerWaiting(detail)); // and stop with the page
     }
 
     private void chooseLanguage(int row) throws Exception {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +79,21 @@ public class ScannerPageTest {
         activity.onBackPressed();
         Thread.sleep(900);
         System.setProperty("zxing.camera.image", qrPng("https://shop.example/en/stores").getPath());
+        Phone.idle(1500);
+        assertSame(NewsFragment.class, Phone.shownPage(activity).getClass());
+        assertEquals(1, newsTab().size());
+
+        // left while the server looks a code up (Back closes the loading dialog, then the scanner),
+        // the scanner opens nothing when the answer comes
+        openScanner();
+        Thread.sleep(900);
+        synchronized (server) {
+            System.setProperty("zxing.camera.image", qrPng("TW-1000002").getPath());
+            assertTrue(Phone.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+            ShadowDialog.getLatestDialog().onBackPressed();
+            activity.onBackPressed();
+            Phone.idle(300);
+        }
         Phone.idle(1500);
         assertSame(NewsFragment.class, Phone.shownPage(activity).getClass());
         assertEquals(1, newsTab().size());
