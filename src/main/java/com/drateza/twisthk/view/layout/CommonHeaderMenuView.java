@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drateza.twisthk.R;
 import com.drateza.twisthk.app.TwistApplication;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.language.LangUtils;
 import com.drateza.twisthk.utils.popuputils.PopupWindowUtils;
 
@@ -60,7 +61,7 @@ public class CommonHeaderMenuView  extends FrameLayout implements View.OnClickLi
      */
     public void setHeaderValue(int currentTab){
         this.currentTab = currentTab;
-        if (currentTab == 0){
+        if (currentTab == MainTabFragmentAdapter.TAB_HOME){
             menu_layout.setVisibility(GONE);
             home_logo.setVisibility(VISIBLE);
         } else {
@@ -68,7 +69,7 @@ public class CommonHeaderMenuView  extends FrameLayout implements View.OnClickLi
             home_logo.setVisibility(GONE);
 
             // news, e-card and e-shop have no drop-down menu
-            if (currentTab == 1||currentTab == 3||currentTab == 22)
+            if (currentTab == MainTabFragmentAdapter.TAB_NEWS||currentTab == MainTabFragmentAdapter.TAB_E_CARD||currentTab == MainTabFragmentAdapter.TAB_WEB)
                 down_iv.setVisibility(INVISIBLE);
             else
                 down_iv.setVisibility(VISIBLE);
@@ -83,72 +84,72 @@ public class CommonHeaderMenuView  extends FrameLayout implements View.OnClickLi
      */
     public void setText(){
         switch (currentTab){
-            case 0:
+            case MainTabFragmentAdapter.TAB_HOME:
                 break;
-            case 1:
+            case MainTabFragmentAdapter.TAB_NEWS:
                 title.setText(LangUtils.getString("news"));
                 break;
-            case 2:
+            case MainTabFragmentAdapter.TAB_BRANDS_STORES:
                 title.setText(LangUtils.getString("brands_stores"));
                 break;
-            case 3:
+            case MainTabFragmentAdapter.TAB_E_CARD:
                 title.setText(LangUtils.getString("e_card"));
                 break;
-            case 4:
+            case MainTabFragmentAdapter.TAB_REWARDS:
                 title.setText(LangUtils.getString("rewards"));
                 break;
-            case 5:
+            case MainTabFragmentAdapter.TAB_ACCOUNT:
                 title.setText(LangUtils.getString("account"));
                 break;
-            case 6:
+            case MainTabFragmentAdapter.TAB_LANGUAGE:
                 title.setText(LangUtils.getString("language"));
                 break;
-            case 7:
+            case MainTabFragmentAdapter.TAB_ABOUT_US:
                 title.setText(LangUtils.getString("about_us"));
                 break;
-            case 8:
+            case MainTabFragmentAdapter.TAB_HISTORY:
                 title.setText(LangUtils.getString("history"));
                 break;
-            case 9:
+            case MainTabFragmentAdapter.TAB_TERM_CONDITIONS:
                 title.setText(LangUtils.getString("terms_conditions"));
                 break;
-            case 10:
+            case MainTabFragmentAdapter.TAB_CAREER:
                 title.setText(LangUtils.getString("career"));
                 break;
-            case 11:
+            case MainTabFragmentAdapter.TAB_BRANDS_LIST:
                 title.setText(LangUtils.getString("brands_list"));
                 break;
-            case 12:
+            case MainTabFragmentAdapter.TAB_STORES_LIST:
                 title.setText(LangUtils.getString("stores_location"));
                 break;
-            case 13:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_DETAILS:
                 title.setText(LangUtils.getString("details"));
                 break;
-            case 14:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER:
                 title.setText(LangUtils.getString("member_tier"));
                 break;
-            case 15:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_POINTS_HISTORY:
                 title.setText(LangUtils.getString("points_history"));
                 break;
-            case 16:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_PURCHASE_HISTORY:
                 title.setText(LangUtils.getString("purchase_history"));
                 break;
-            case 17:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_INBOX:
                 title.setText(LangUtils.getString("inbox"));
                 break;
-            case 18:
+            case MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS:
                 title.setText(LangUtils.getString("twist_dollars"));
                 break;
-            case 19:
+            case MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES:
                 title.setText(LangUtils.getString("asia_miles"));
                 break;
-            case 20:
+            case MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION:
                 title.setText(LangUtils.getString("gift_redemption"));
                 break;
-            case 21:
+            case MainTabFragmentAdapter.TAB_SCANNER:
                 title.setText(LangUtils.getString("scanner"));
                 break;
-            case 22:
+            case MainTabFragmentAdapter.TAB_WEB:
                 title.setText(LangUtils.getString("e_shop"));
                 break;
             // Any tab outside 0 to 22 hides the menu, even though setHeaderValue has just made it
@@ -166,35 +167,35 @@ public class CommonHeaderMenuView  extends FrameLayout implements View.OnClickLi
             // hidden in setHeaderValue. The Activity cast needs this view to be inflated with an
             // Activity context, or it throws ClassCastException.
             switch (currentTab){
-                case 2:
+                case MainTabFragmentAdapter.TAB_BRANDS_STORES:
                     PopupWindowUtils.getInstances().showBrandsStoresMenu((Activity) getContext(),view);
                     break;
-                case 4:
-                case 18:
-                case 19:
-                case 20:
+                case MainTabFragmentAdapter.TAB_REWARDS:
+                case MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS:
+                case MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES:
+                case MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION:
                     PopupWindowUtils.getInstances().showRewardsMenu((Activity) getContext(),view);
                     break;
-                case 5:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
-                case 17:
+                case MainTabFragmentAdapter.TAB_ACCOUNT:
+                case MainTabFragmentAdapter.TAB_ACCOUNT_DETAILS:
+                case MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER:
+                case MainTabFragmentAdapter.TAB_ACCOUNT_POINTS_HISTORY:
+                case MainTabFragmentAdapter.TAB_ACCOUNT_PURCHASE_HISTORY:
+                case MainTabFragmentAdapter.TAB_ACCOUNT_INBOX:
                     PopupWindowUtils.getInstances().showAccountMenu((Activity) getContext(),view);
                     break;
                 // Brands list and stores location reuse the brands/stores menu from tab 2, so the
                 // user can switch between those sections.
-                case 11:
-                case 12:
+                case MainTabFragmentAdapter.TAB_BRANDS_LIST:
+                case MainTabFragmentAdapter.TAB_STORES_LIST:
                     PopupWindowUtils.getInstances().showBrandsStoresMenu((Activity) getContext(),view);
                     break;
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 21:
+                case MainTabFragmentAdapter.TAB_LANGUAGE:
+                case MainTabFragmentAdapter.TAB_ABOUT_US:
+                case MainTabFragmentAdapter.TAB_HISTORY:
+                case MainTabFragmentAdapter.TAB_TERM_CONDITIONS:
+                case MainTabFragmentAdapter.TAB_CAREER:
+                case MainTabFragmentAdapter.TAB_SCANNER:
                     PopupWindowUtils.getInstances().showPublicMenu((Activity) getContext(),view);
                     break;
             }
