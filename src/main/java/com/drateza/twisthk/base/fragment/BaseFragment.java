@@ -21,6 +21,7 @@ import com.drateza.twisthk.event.TurnToFragmentEvent;
 import com.drateza.twisthk.ui.main.fragment.account.AccountFragment;
 import com.drateza.twisthk.ui.main.fragment.common.ScannerFragment;
 import com.drateza.twisthk.ui.main.fragment.common.WebForScannerFragment;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.OpenUtils;
 import com.drateza.twisthk.view.layout.PublicInboxTipView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -174,7 +175,7 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
                 return;
             }
             // 21: 跳转到扫码页面
-            if (event.tab == 21) {
+            if (event.tab == MainTabFragmentAdapter.TAB_SCANNER) {
                 // From the web page reached by scanning, that page is closed and the scanner is
                 // told to reinitialise, instead of a second scanner being stacked.
                 if (this instanceof WebForScannerFragment) {
