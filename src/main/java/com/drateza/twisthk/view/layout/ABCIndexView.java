@@ -72,11 +72,11 @@ public class ABCIndexView extends FrameLayout {
     private void initView() {
         View view = View.inflate(getContext(), R.layout.view_abc_index, this);
 
-        first_one_line = (ABCIndexOneLineFirstView) view.findViewById(R.id.first_one_line);
-        one_line_1 = (ABCIndexOneLineView) view.findViewById(R.id.one_line_1);
-        one_line_2 = (ABCIndexOneLineView) view.findViewById(R.id.one_line_2);
-        one_line_3 = (ABCIndexOneLineView) view.findViewById(R.id.one_line_3);
-        one_line_4 = (ABCIndexOneLineView) view.findViewById(R.id.one_line_4);
+        first_one_line = view.findViewById(R.id.first_one_line);
+        one_line_1 = view.findViewById(R.id.one_line_1);
+        one_line_2 = view.findViewById(R.id.one_line_2);
+        one_line_3 = view.findViewById(R.id.one_line_3);
+        one_line_4 = view.findViewById(R.id.one_line_4);
 
         // "ALL" starts out selected.
         first_one_line.setSelectIndex(0);

@@ -49,7 +49,7 @@ public class BirthdayTextView extends FrameLayout implements View.OnClickListene
     private void initView() {
         View view = View.inflate(getContext(), R.layout.view_brithday_text_view, this);
         findViewById(R.id.box_layout).setOnClickListener(this);
-        tv = (TextView) view.findViewById(R.id.tv);
+        tv = view.findViewById(R.id.tv);
         tv.setTypeface(TwistApplication.typeface);
 
         tv.setText(LangUtils.getString("please_select").trim());

@@ -59,11 +59,11 @@ public class ChooseCountryView extends FrameLayout implements View.OnClickListen
 
     private void initView() {
         View view = View.inflate(getContext(), R.layout.view_choose_cuountry, this);
-        city_title = (TextView) view.findViewById(R.id.city_title);
-        counter_title = (TextView) view.findViewById(R.id.counter_title);
-        address_et = (EditText) view.findViewById(R.id.address_et);
-        city_box = (TwistSelectBoxTextView) view.findViewById(R.id.city_box);
-        country_box = (CountryTextView) view.findViewById(R.id.country_box);
+        city_title = view.findViewById(R.id.city_title);
+        counter_title = view.findViewById(R.id.counter_title);
+        address_et = view.findViewById(R.id.address_et);
+        city_box = view.findViewById(R.id.city_box);
+        country_box = view.findViewById(R.id.country_box);
 
         city_box.setOnClickListener(this);
         country_box.setOnClickListener(this);

@@ -59,7 +59,7 @@ public class CodeSelectBoxTextView extends FrameLayout implements View.OnClickLi
     private void initView() {
         View view = View.inflate(getContext(), R.layout.view_code_select_box_text_view, this);
         findViewById(R.id.box_layout).setOnClickListener(this);
-        tv = (TextView) view.findViewById(R.id.tv);
+        tv = view.findViewById(R.id.tv);
         tv.setTypeface(TwistApplication.typeface);
         // Reads the same country.json asset as the country picker. On failure initView returns
         // before the default code is set, and items stays null, so no dialog opens.

@@ -118,7 +118,7 @@ public class TwistSelectBoxTextView extends FrameLayout implements View.OnClickL
         // The popup has the same width as this view, so the list lines up under the box.
         final PopupWindow popWnd = new PopupWindow(popuView, getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ListView lv = (ListView) popuView.findViewById(R.id.lv);
+        ListView lv = popuView.findViewById(R.id.lv);
 
         // Tapping the popup's root layout closes it.
         popuView.findViewById(R.id.layout).setOnClickListener(new OnClickListener() {
