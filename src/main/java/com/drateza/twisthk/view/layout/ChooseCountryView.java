@@ -135,17 +135,17 @@ public class ChooseCountryView extends FrameLayout implements View.OnClickListen
             if (list == null || list.size() <= 0) {
                 return;
             }
-            boolean b = false;
+            boolean isHongKong = false;
             for (int i = 0; i < list.size(); i++) {
                 if (TextUtils.equals(country, list.get(i).name) || TextUtils.equals(country, (list.get(i).name).split(" \\(")[0])) {
                     if (TextUtils.equals("852", list.get(i).dialCode)) {
-                        b = true;
+                        isHongKong = true;
                     }
                     break;
                 }
             }
 
-            if (b) {
+            if (isHongKong) {
                 city = new AccountUtils().getHongKongCity(city);
 
                 city_box.setVisibility(View.VISIBLE);

@@ -91,11 +91,11 @@ public class TwistSelectBoxTextView extends FrameLayout implements View.OnClickL
     }
 
     public String getText(){
-        String ss = tv.getText().toString();
-        if (TextUtils.equals("请选择",ss)||TextUtils.equals("請選擇",ss)||TextUtils.equals("PLEASE SELECT",ss)){
+        String text = tv.getText().toString();
+        if (TextUtils.equals("请选择",text)||TextUtils.equals("請選擇",text)||TextUtils.equals("PLEASE SELECT",text)){
             return  "";
         }else{
-            return ss;
+            return text;
         }
     }
 
