@@ -56,7 +56,7 @@ import retrofit2.http.QueryMap;
 
 /**
  * 接口地址 (relative to RetrofitUtils' base url). GETs take the MapUtils.getMap() parameters,
- * POSTs send a JSON body. The table is kept in notes/endpoints.md.
+ * POSTs send a JSON body.
  */
 public interface HttpUrlService {
 
