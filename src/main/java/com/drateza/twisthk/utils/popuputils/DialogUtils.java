@@ -251,7 +251,7 @@ public class DialogUtils {
     }
 
 
-    public void showAsiaMilesRedemptionSubmit(final Activity activity, final OneCallBack callBack, String X, String Y) {
+    public void showAsiaMilesRedemptionSubmit(final Activity activity, final OneCallBack callBack, String points, String miles) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View view = LayoutInflater.from(activity).inflate(R.layout.popup_asia_miles_redemption_submit_view, null);
         builder.setView(view);
@@ -282,9 +282,9 @@ public class DialogUtils {
         confirm.setTypeface(TwistApplication.typeface);
 
         tv1.setText(LangUtils.getString("confirm"));
-        // X and Y are put into the localized text before it is parsed as HTML, so any markup they
+        // points and miles are put into the localized text before it is parsed as HTML, so any markup they
         // contain is interpreted too.
-        String str = LangUtils.getString("i_agree_p2am").replace("{X}", X).replace("{Y}", Y);
+        String str = LangUtils.getString("i_agree_p2am").replace("{X}", points).replace("{Y}", miles);
         tv2.setText(Html.fromHtml(str));
         confirm.setText(LangUtils.getString("confirm"));
         confirm.setOnClickListener(new View.OnClickListener() {
