@@ -172,7 +172,7 @@ public class MainActivity extends TabFragmentActivity {
         tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout);
         // Pager 0 is home: BackToPreviousPagerEvent maps it to currentIndex -1 with no tab
         // highlighted.
-        new ShareUtils().savePreviousPager(0);
+        new ShareUtils().savePreviousPager(MainTabFragmentAdapter.TAB_HOME);
         setLang();
     }
 
@@ -251,20 +251,20 @@ public class MainActivity extends TabFragmentActivity {
                 selectedItem(1);
                 break;
             case "BRANDS LIST":
-                selectedItem(1, 11);
+                selectedItem(1, MainTabFragmentAdapter.TAB_BRANDS_LIST);
                 break;
             case "STORES LOCATION":
-                if (currentIndex == 1 && currentSubIndex == 12) {
+                if (currentIndex == 1 && currentSubIndex == MainTabFragmentAdapter.TAB_STORES_LIST) {
                     EventBus.getDefault().post(new CloseStoresDetailFragmentEvent());
                 }
-                selectedItem(1, 12);
+                selectedItem(1, MainTabFragmentAdapter.TAB_STORES_LIST);
                 // Posted after the switch and not sticky, so only subscribers registered at this
                 // moment receive it.
                 EventBus.getDefault().post(new StoresListRefreshEvent());
                 break;
             // Does not change the selected tab or pager; it only posts pager number 21.
             case "SCANNER":
-                EventBus.getDefault().post(new TurnToFragmentEvent(21));
+                EventBus.getDefault().post(new TurnToFragmentEvent(MainTabFragmentAdapter.TAB_SCANNER));
                 break;
             // Signed out, both tabs start on sign-in; its register, forgotten-password and privileges
             // pages close on ToSignEvent.
@@ -281,24 +281,24 @@ public class MainActivity extends TabFragmentActivity {
                 selectedItem(4);
                 break;
             case "MEMBER TIER":
-                selectedItem(4, 14);
+                selectedItem(4, MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER);
                 EventBus.getDefault().post(new ToMemberTierEvent());
                 break;
             case "POINTS HISTORY":
-                selectedItem(4, 15);
+                selectedItem(4, MainTabFragmentAdapter.TAB_ACCOUNT_POINTS_HISTORY);
                 break;
             case "PURCHASE HISTORY":
-                selectedItem(4, 16);
+                selectedItem(4, MainTabFragmentAdapter.TAB_ACCOUNT_PURCHASE_HISTORY);
                 break;
             case "DETAILS":
-                selectedItem(4, 13);
+                selectedItem(4, MainTabFragmentAdapter.TAB_ACCOUNT_DETAILS);
                 EventBus.getDefault().post(new AccountDetailsRefreshEvent());
                 break;
             case "INBOX":
-                if (currentIndex == 4 && currentSubIndex == 17) {
+                if (currentIndex == 4 && currentSubIndex == MainTabFragmentAdapter.TAB_ACCOUNT_INBOX) {
                     EventBus.getDefault().post(new CloseInboxDetailsFragment());
                 }
-                selectedItem(4, 17);
+                selectedItem(4, MainTabFragmentAdapter.TAB_ACCOUNT_INBOX);
                 break;
             // Indices 5 to 9 highlight no tab; all five are reset and the pager is the index plus
             // one.
@@ -324,14 +324,14 @@ public class MainActivity extends TabFragmentActivity {
                 selectedItem(3);
                 break;
             case "TWIST DOLLARS":
-                selectedItem(3, 18);
+                selectedItem(3, MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS);
                 break;
             case "ASIA MILES":
-                selectedItem(3, 19);
+                selectedItem(3, MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES);
                 EventBus.getDefault().post(new AsiaMilesFragmentRefreshEvent());
                 break;
             case "GIFT REDEMPTION":
-                selectedItem(3, 20);
+                selectedItem(3, MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION);
                 break;
         }
     }
@@ -429,7 +429,7 @@ public class MainActivity extends TabFragmentActivity {
             tabAdapter.changeFragemt(selectedIndex + 1);
             // Index 5 maps to pager 6 (LANGUAGE), which is never saved as the previous pager. A
             // later BackToPreviousPagerEvent returns to the pager shown before it.
-            if (selectedIndex + 1 != 6) {
+            if (selectedIndex + 1 != MainTabFragmentAdapter.TAB_LANGUAGE) {
                 new ShareUtils().savePreviousPager(selectedIndex + 1);
             }
         }
@@ -481,35 +481,35 @@ public class MainActivity extends TabFragmentActivity {
             String wantToPlace = sharedUtils.getWantToPlace();
             switch (wantToPlace) {
                 case "HOME":
-                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 0);
+                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, MainTabFragmentAdapter.TAB_HOME);
                     selectedItem(-1, null, false);
                     break;
                 case "TWIST DOLLARS":
-                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 18);
-                    selectedItem(3, 18, false);
+                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS);
+                    selectedItem(3, MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS, false);
                     break;
                 case "ASIA MILES":
-                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 19);
-                    selectedItem(3, 19, false);
+                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES);
+                    selectedItem(3, MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES, false);
                     break;
                 case "GIFT REDEMPTION":
-                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 20);
-                    selectedItem(3, 20, false);
+                    tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION);
+                    selectedItem(3, MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION, false);
                     break;
                 // No selectedItem call here, so the highlight stays as it was. Tab 2 restarts at
                 // pager 3 (2 + 1), any other tab at pager 5, the account pager.
                 default:
                     if (currentIndex == 2) {
-                        tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 3);
+                        tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, MainTabFragmentAdapter.TAB_E_CARD);
                     } else {
-                        tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 5);
+                        tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, MainTabFragmentAdapter.TAB_ACCOUNT);
                     }
                     break;
             }
             // Cleared after use so the saved destination is consumed by one sign-in only.
             sharedUtils.saveWantToPlace("");
         } else {
-            tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, 5);
+            tabAdapter = new MainTabFragmentAdapter(this, R.id.fragment_layout, MainTabFragmentAdapter.TAB_ACCOUNT);
             // pager 5 is shown, so a sub-pager of the account tab is no longer the current one
             if (currentIndex != 4 || currentSubIndex != 0) {
                 selectedItem(4, null, false);
@@ -548,106 +548,106 @@ public class MainActivity extends TabFragmentActivity {
         // tab to highlight; stays -1 when the pager is unknown
         int tabIndex = -1;
         switch (previousPager) {
-            case 0:
+            case MainTabFragmentAdapter.TAB_HOME:
                 currentIndex = -1;
                 currentSubIndex = 0;
                 break;
-            case 1:
+            case MainTabFragmentAdapter.TAB_NEWS:
                 currentIndex = 0;
                 currentSubIndex = 0;
                 tabIndex = 0;
                 break;
-            case 2:
+            case MainTabFragmentAdapter.TAB_BRANDS_STORES:
                 currentIndex = 1;
                 currentSubIndex = 0;
                 tabIndex = 1;
                 break;
-            case 11:
+            case MainTabFragmentAdapter.TAB_BRANDS_LIST:
                 currentIndex = 1;
-                currentSubIndex = 11;
+                currentSubIndex = MainTabFragmentAdapter.TAB_BRANDS_LIST;
                 tabIndex = 1;
                 break;
-            case 12:
+            case MainTabFragmentAdapter.TAB_STORES_LIST:
                 currentIndex = 1;
-                currentSubIndex = 12;
+                currentSubIndex = MainTabFragmentAdapter.TAB_STORES_LIST;
                 tabIndex = 1;
                 break;
-            case 3:
+            case MainTabFragmentAdapter.TAB_E_CARD:
                 currentIndex = 2;
                 currentSubIndex = 0;
                 tabIndex = 2;
                 break;
-            case 5:
+            case MainTabFragmentAdapter.TAB_ACCOUNT:
                 currentIndex = 4;
                 currentSubIndex = 0;
                 tabIndex = 4;
                 break;
-            case 13:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_DETAILS:
                 currentIndex = 4;
-                currentSubIndex = 13;
+                currentSubIndex = MainTabFragmentAdapter.TAB_ACCOUNT_DETAILS;
                 tabIndex = 4;
                 break;
-            case 14:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER:
                 currentIndex = 4;
-                currentSubIndex = 14;
+                currentSubIndex = MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER;
                 tabIndex = 4;
                 break;
-            case 15:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_POINTS_HISTORY:
                 currentIndex = 4;
-                currentSubIndex = 15;
+                currentSubIndex = MainTabFragmentAdapter.TAB_ACCOUNT_POINTS_HISTORY;
                 tabIndex = 4;
                 break;
-            case 16:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_PURCHASE_HISTORY:
                 currentIndex = 4;
-                currentSubIndex = 16;
+                currentSubIndex = MainTabFragmentAdapter.TAB_ACCOUNT_PURCHASE_HISTORY;
                 tabIndex = 4;
                 break;
-            case 17:
+            case MainTabFragmentAdapter.TAB_ACCOUNT_INBOX:
                 currentIndex = 4;
-                currentSubIndex = 17;
+                currentSubIndex = MainTabFragmentAdapter.TAB_ACCOUNT_INBOX;
                 tabIndex = 4;
                 break;
-            case 4:
+            case MainTabFragmentAdapter.TAB_REWARDS:
                 currentIndex = 3;
                 currentSubIndex = 0;
                 tabIndex = 3;
                 break;
-            case 18:
+            case MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS:
                 currentIndex = 3;
-                currentSubIndex = 18;
+                currentSubIndex = MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS;
                 tabIndex = 3;
                 break;
-            case 19:
+            case MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES:
                 currentIndex = 3;
-                currentSubIndex = 19;
+                currentSubIndex = MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES;
                 tabIndex = 3;
                 break;
-            case 20:
+            case MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION:
                 currentIndex = 3;
-                currentSubIndex = 20;
+                currentSubIndex = MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION;
                 tabIndex = 3;
                 break;
-            case 6:
+            case MainTabFragmentAdapter.TAB_LANGUAGE:
                 currentIndex = 5;
                 currentSubIndex = 0;
                 tabIndex = 5;
                 break;
-            case 7:
+            case MainTabFragmentAdapter.TAB_ABOUT_US:
                 currentIndex = 6;
                 currentSubIndex = 0;
                 tabIndex = 6;
                 break;
-            case 8:
+            case MainTabFragmentAdapter.TAB_HISTORY:
                 currentIndex = 7;
                 currentSubIndex = 0;
                 tabIndex = 7;
                 break;
-            case 9:
+            case MainTabFragmentAdapter.TAB_TERM_CONDITIONS:
                 currentIndex = 8;
                 currentSubIndex = 0;
                 tabIndex = 8;
                 break;
-            case 10:
+            case MainTabFragmentAdapter.TAB_CAREER:
                 currentIndex = 9;
                 currentSubIndex = 0;
                 tabIndex = 9;
