@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.drateza.twisthk.R;
 import com.drateza.twisthk.base.fragment.BaseFragment;
 import com.drateza.twisthk.ui.WebActivity;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.DisplayMetricsUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ShareUtils;
@@ -52,7 +53,7 @@ public class BrandsStoresFragment extends BaseFragment {
     @Override
     public int initThisTab() {
         // This is the same tab number that setLang passes to headerView.setHeaderValue.
-        return 2;
+        return MainTabFragmentAdapter.TAB_BRANDS_STORES;
     }
 
     @Override
@@ -67,7 +68,7 @@ public class BrandsStoresFragment extends BaseFragment {
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(2);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_BRANDS_STORES);
         // Any value other than "zh-cn" or "en" takes the default branch. That branch reuses the
         // "_cn" brands image but a "_tw" stores image.
         switch (new ShareUtils().getLanguage()){

@@ -18,6 +18,7 @@ import com.drateza.twisthk.R;
 import com.drateza.twisthk.app.TwistApplication;
 import com.drateza.twisthk.base.fragment.BaseFragment;
 import com.drateza.twisthk.bean.MemberDetailBean;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.CommonNetworkUtils;
 import com.drateza.twisthk.utils.DisplayMetricsUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
@@ -72,7 +73,7 @@ public class ECardFragment extends BaseFragment {
 
     @Override
     public int initThisTab() {
-        return 3;
+        return MainTabFragmentAdapter.TAB_E_CARD;
     }
 
     @Override
@@ -109,7 +110,7 @@ public class ECardFragment extends BaseFragment {
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(3);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_E_CARD);
         // Restarting the 30 second window stops the next tick from refetching right after this
         // request.
         getMemberDetailLastTime = System.currentTimeMillis();

@@ -30,6 +30,7 @@ import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
 import com.drateza.twisthk.ui.WebActivity;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.ui.main.fragment.news.NewsDetailsFragment;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.LogUtils;
@@ -109,7 +110,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public int initThisTab() {
-        return 0;
+        return MainTabFragmentAdapter.TAB_HOME;
     }
 
     /**
@@ -118,7 +119,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initView() {
         menuHome.setVisibility(View.GONE);
-        headerView.setHeaderValue(0);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_HOME);
         registerTv.setTypeface(TwistApplication.typeface);
         signInTv.setTypeface(TwistApplication.typeface);
         initSmartRefreshLayout();
@@ -223,7 +224,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
                 Bundle bundle = new Bundle();
                 bundle.putString("ParentFragment", "HomeFragment");
                 bundle.putString("newsId", homeBanner.typeValue);
-                tabActivity.turnToFragment(this, 0, NewsDetailsFragment.class, bundle);
+                tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_HOME, NewsDetailsFragment.class, bundle);
                 break;
             case "RewardsIndex":
                 new EventBusUtils().ClickMenuEvent("REWARDS");

@@ -24,6 +24,7 @@ import com.drateza.twisthk.event.ToNewsDetailEvent;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.ui.main.fragment.news.NewsDetailsFragment;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.StaticUtils;
@@ -95,7 +96,7 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(1);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_NEWS);
         refreshNews();
     }
 
@@ -116,7 +117,7 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
 
     @Override
     public int initThisTab() {
-        return 1;
+        return MainTabFragmentAdapter.TAB_NEWS;
     }
 
     @Override
@@ -132,7 +133,7 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
         }
         Bundle bundle = new Bundle();
         bundle.putString("newsId", item.newsId);
-        tabActivity.turnToFragment(this, 1, NewsDetailsFragment.class, bundle);
+        tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_NEWS, NewsDetailsFragment.class, bundle);
     }
 
     @Override
@@ -310,7 +311,7 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
     public void onEvent(ToNewsDetailEvent event) {
         Bundle bundle = new Bundle();
         bundle.putString("newsId", event.newsId);
-        tabActivity.turnToFragment(this, 1, NewsDetailsFragment.class, bundle, false);
+        tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_NEWS, NewsDetailsFragment.class, bundle, false);
         EventBus.getDefault().removeStickyEvent(event);
     }
 }

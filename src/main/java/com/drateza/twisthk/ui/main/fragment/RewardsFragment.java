@@ -24,6 +24,7 @@ import com.drateza.twisthk.bean.RewardsDetailBean;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.DisplayMetricsUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ShareUtils;
@@ -105,7 +106,7 @@ public class RewardsFragment extends BaseFragment {
      */
     @Override
     public void setLang() {
-        headerView.setHeaderValue(4);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_REWARDS);
         tv1.setText(LangUtils.getString("eptr") + LangUtils.getString("twist_dollars") +
                 "/"+LangUtils.getString("asia_miles") + "/" + LangUtils.getString("gifts"));
         // tv1's height is 0 until it has been laid out, so the banner sizes wait for the first
@@ -349,6 +350,6 @@ public class RewardsFragment extends BaseFragment {
      */
     @Override
     public int initThisTab() {
-        return 4;
+        return MainTabFragmentAdapter.TAB_REWARDS;
     }
 }

@@ -22,6 +22,7 @@ import com.drateza.twisthk.model.BrandsListModel;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.DisplayMetricsUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.StaticUtils;
@@ -72,7 +73,7 @@ public class BrandsListFragment extends BaseFragment implements ABCIndexView.Cal
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(11);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_BRANDS_LIST);
         // Every call of setLang also refetches the list from the network.
         getBrandsList();
     }
@@ -173,7 +174,7 @@ public class BrandsListFragment extends BaseFragment implements ABCIndexView.Cal
 
     @Override
     public int initThisTab() {
-        return 11;
+        return MainTabFragmentAdapter.TAB_BRANDS_LIST;
     }
 
     public void getBrandsList() {

@@ -26,6 +26,7 @@ import com.drateza.twisthk.base.fragment.BaseFragment;
 import com.drateza.twisthk.bean.StoresLocationBean;
 import com.drateza.twisthk.event.CloseStoresDetailFragmentEvent;
 import com.drateza.twisthk.event.StoresDetailChangeLanguageEvent;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.StaticUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
 import com.drateza.twisthk.utils.maputils.MapUtils;
@@ -229,12 +230,12 @@ public class StoresDetailFragment extends BaseFragment implements CommonSubHeade
     @Override
     public void goBack() {
         // Tab id 12 must match initThisTab so the right fragment is closed.
-        tabActivity.closeFragment(12);
+        tabActivity.closeFragment(MainTabFragmentAdapter.TAB_STORES_LIST);
     }
 
     @Override
     public void goBack(boolean needAnimation) {
-        tabActivity.closeFragment(12, needAnimation);
+        tabActivity.closeFragment(MainTabFragmentAdapter.TAB_STORES_LIST, needAnimation);
     }
 
     @Override
@@ -249,7 +250,7 @@ public class StoresDetailFragment extends BaseFragment implements CommonSubHeade
 
     @Override
     public int initThisTab() {
-        return 12;
+        return MainTabFragmentAdapter.TAB_STORES_LIST;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.drateza.twisthk.event.StoresListRefreshEvent;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ToastUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
@@ -60,7 +61,7 @@ public class StoresListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public int initThisTab() {
-        return 12;
+        return MainTabFragmentAdapter.TAB_STORES_LIST;
     }
 
     @Override
@@ -89,7 +90,7 @@ public class StoresListFragment extends BaseFragment implements View.OnClickList
         view.findViewById(R.id.menu_cart).setOnClickListener(this);
         storesLv.setOnItemClickListener(this);
         initSmartRefreshLayout();
-        headerView.setHeaderValue(12);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_STORES_LIST);
         getStores(false);
         setPublicInboxTipView();
     }
@@ -99,7 +100,7 @@ public class StoresListFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public void setLang() {
-        headerView.setHeaderValue(12);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_STORES_LIST);
         getStores(true);
     }
 
@@ -127,7 +128,7 @@ public class StoresListFragment extends BaseFragment implements View.OnClickList
             bundle.putSerializable("store", store);
             // The detail page shows the distance row only when the list showed one.
             bundle.putBoolean("distanceIsShow", !TextUtils.isEmpty(store.distanceKM));
-            ((TabFragmentActivity) getActivity()).turnToFragment(this, 12, StoresDetailFragment.class, bundle);
+            ((TabFragmentActivity) getActivity()).turnToFragment(this, MainTabFragmentAdapter.TAB_STORES_LIST, StoresDetailFragment.class, bundle);
         }
     }
 

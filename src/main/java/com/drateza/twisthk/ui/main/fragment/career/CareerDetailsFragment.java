@@ -21,6 +21,7 @@ import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
 import com.drateza.twisthk.ui.main.fragment.base.WebViewBaseFragment;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.StaticUtils;
 import com.drateza.twisthk.utils.ToastUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
@@ -108,7 +109,7 @@ public class CareerDetailsFragment extends WebViewBaseFragment implements Common
 
     @Override
     public int initThisTab() {
-        return 10;
+        return MainTabFragmentAdapter.TAB_CAREER;
     }
 
     /**
@@ -131,12 +132,12 @@ public class CareerDetailsFragment extends WebViewBaseFragment implements Common
     @Override
     public void goBack() {
         // Passes the same value that initThisTab returns.
-        tabActivity.closeFragment(10);
+        tabActivity.closeFragment(MainTabFragmentAdapter.TAB_CAREER);
     }
 
     @Override
     public void goBack(boolean fromSubMenu) {
-        tabActivity.closeFragment(10,fromSubMenu);
+        tabActivity.closeFragment(MainTabFragmentAdapter.TAB_CAREER,fromSubMenu);
     }
 
     @Override

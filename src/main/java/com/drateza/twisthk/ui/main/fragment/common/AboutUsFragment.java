@@ -19,6 +19,7 @@ import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
 import com.drateza.twisthk.ui.main.fragment.base.WebViewBaseFragment;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.StaticUtils;
 import com.drateza.twisthk.utils.ToastUtils;
@@ -80,7 +81,7 @@ public class AboutUsFragment extends WebViewBaseFragment {
 
     @Override
     public int initThisTab() {
-        return 7;
+        return MainTabFragmentAdapter.TAB_ABOUT_US;
     }
 
     /**
@@ -88,7 +89,7 @@ public class AboutUsFragment extends WebViewBaseFragment {
      */
     @Override
     public void setLang() {
-        headerView.setHeaderValue(7);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_ABOUT_US);
         getAboutUs();
     }
 

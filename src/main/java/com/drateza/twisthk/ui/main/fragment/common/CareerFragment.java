@@ -20,6 +20,7 @@ import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
 import com.drateza.twisthk.ui.main.fragment.career.CareerDetailsFragment;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ToastUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
@@ -85,7 +86,7 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
     public int initThisTab() {
         // The same tab value 10 is passed to setHeaderValue and turnToFragment; change them
         // together.
-        return 10;
+        return MainTabFragmentAdapter.TAB_CAREER;
     }
 
     @Override
@@ -112,7 +113,7 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void setLang() {
         // Besides setting text, this reloads the list from page 1, so every call costs a request.
-        headerView.setHeaderValue(10);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_CAREER);
         noMsg.setText(LangUtils.getString("no_job_vacancies_available"));
         refreshCareer();
     }
@@ -144,7 +145,7 @@ public class CareerFragment extends BaseFragment implements AdapterView.OnItemCl
         if (career != null && career.data != null && career.data.list != null && career.data.list.size() > position) {
             Bundle bundle = new Bundle();
             bundle.putString("careerId", career.data.list.get(position).careerId);
-            tabActivity.turnToFragment(this, 10, CareerDetailsFragment.class, bundle);
+            tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_CAREER, CareerDetailsFragment.class, bundle);
         }
     }
 

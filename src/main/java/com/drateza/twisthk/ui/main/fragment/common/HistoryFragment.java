@@ -23,6 +23,7 @@ import com.drateza.twisthk.bean.HistoryBean;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.StaticUtils;
 import com.drateza.twisthk.utils.ToastUtils;
@@ -67,7 +68,7 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public int initThisTab() {
         // The same tab value 8 is passed to setHeaderValue; keep them equal.
-        return 8;
+        return MainTabFragmentAdapter.TAB_HISTORY;
     }
 
     @Nullable
@@ -86,7 +87,7 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public void setLang() {
         // Besides the header text, this fetches the list, so every call costs a request.
-        headerView.setHeaderValue(8);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_HISTORY);
         getHistory();
     }
 

@@ -24,6 +24,7 @@ import com.drateza.twisthk.model.NameIdModel;
 import com.drateza.twisthk.model.UpdateEdmLanguageBody;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.CommonNetworkUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ShareUtils;
@@ -89,7 +90,7 @@ public class LanguageFragment extends BaseFragment implements TwistSelectBoxText
 
     @Override
     public int initThisTab() {
-        return 6;
+        return MainTabFragmentAdapter.TAB_LANGUAGE;
     }
 
     @Override
@@ -111,7 +112,7 @@ public class LanguageFragment extends BaseFragment implements TwistSelectBoxText
     public void initView() {
 
         // showChange passes the same value 6 after a switch, so the two calls stay in step.
-        headerView.setHeaderValue(6);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_LANGUAGE);
 
         appLanguageTitle.setTypeface(TwistApplication.typeface);
         enTv.setTypeface(TwistApplication.typeface);
@@ -344,7 +345,7 @@ public class LanguageFragment extends BaseFragment implements TwistSelectBoxText
                 cnTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
         }
-        headerView.setHeaderValue(6);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_LANGUAGE);
 
         EventBus.getDefault().post(new ChangeLanguageEvent());
         // Posted after ChangeLanguageEvent, so screens relabel first and then the page is left.

@@ -14,6 +14,7 @@ import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
 import com.drateza.twisthk.ui.main.fragment.base.WebViewBaseFragment;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.StaticUtils;
 import com.drateza.twisthk.utils.ToastUtils;
@@ -55,7 +56,7 @@ public class TermConditionsFragment extends WebViewBaseFragment {
 
     @Override
     public int initThisTab() {
-        return 9;
+        return MainTabFragmentAdapter.TAB_TERM_CONDITIONS;
     }
 
     @Override
@@ -77,7 +78,7 @@ public class TermConditionsFragment extends WebViewBaseFragment {
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(9);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_TERM_CONDITIONS);
         getTermsConditions();
     }
 
