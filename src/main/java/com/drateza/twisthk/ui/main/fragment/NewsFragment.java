@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -276,8 +277,7 @@ public class NewsFragment extends BaseFragment implements CommonRecyclerAdapter.
                                     int realHeight = resource.getIntrinsicHeight() * maxWidth / resource.getIntrinsicWidth();
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                             maxWidth, realHeight);
-                                    // 1 is Gravity.CENTER_HORIZONTAL.
-                                    params.gravity = 1;
+                                    params.gravity = Gravity.CENTER_HORIZONTAL;
                                     image.setLayoutParams(params);
                                 }
                                 // Returning false lets Glide still set the drawable into the view.

@@ -319,14 +319,13 @@ public class BrandsListFragment extends BaseFragment implements ABCIndexView.Cal
                 case 136:
                     View view=holder.getView(R.id.v);
                     // The end row pads the list up to the menu layout height. Content of 260 px in
-                    // a 1000 px area gives a 740 px spacer; otherwise the spacer is 0. Width -1 is
-                    // MATCH_PARENT.
+                    // a 1000 px area gives a 740 px spacer; otherwise the spacer is 0.
                     int contextHeigh=getCurrentContextHeight(listModel);
                     int realHeight=new DisplayMetricsUtils().getMenuLayoutHeight(getActivity());
                     if ( contextHeigh<realHeight){
-                        view.setLayoutParams(new FrameLayout.LayoutParams(-1,realHeight-contextHeigh));
+                        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,realHeight-contextHeigh));
                     }else {
-                        view.setLayoutParams(new FrameLayout.LayoutParams(-1,0));
+                        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,0));
                     }
                     break;
 

@@ -85,7 +85,7 @@ public class StoresDetailFragment extends BaseFragment implements CommonSubHeade
     private int mCount;  //广告栏图片数量
     private Handler mHandler;
     private long currentTime = 0;
-    private int pageScrollState = 0;
+    private int pageScrollState = ViewPager.SCROLL_STATE_IDLE;
     private UnlimitedSlidePagerAdapter unlimitedSlidePagerAdapter;
 
     @Override
