@@ -360,7 +360,6 @@ public class MainActivity extends TabFragmentActivity {
                 return;
             }
         }
-        final boolean isSaveCurrentFragment2 = isSaveCurrentFragment;
         currentIndex = selectedIndex;
         if (selectedSubIndex != null) {
             currentSubIndex = selectedSubIndex;
@@ -418,7 +417,7 @@ public class MainActivity extends TabFragmentActivity {
         // With isSaveCurrentFragment false only the highlight and current indices change. The
         // SignEvent handler relies on this, since it has already built tabAdapter with its start
         // pager.
-        if (!isSaveCurrentFragment2 || tabAdapter == null) {
+        if (!isSaveCurrentFragment || tabAdapter == null) {
             return;
         }
         if (selectedSubIndex != null) {
