@@ -256,8 +256,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onPageSelected(int position) {
-        int top = pointGroup.getChildCount();
-        for (int i = 0; i < top; i++) {
+        int count = pointGroup.getChildCount();
+        for (int i = 0; i < count; i++) {
             View view = pointGroup.getChildAt(i);
             view.setSelected(false);
         }

@@ -172,8 +172,8 @@ public class NewsDetailsFragment extends WebViewBaseFragment implements CommonSu
                 setWebview(webView);
                 // The content replaces the {X} placeholder in the shared HTML template and is
                 // loaded with no base URL.
-                String str = new MyStringUtils().htmlStr.replace("{X}", newsDetailBean.data.content);
-                webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+                String html = new MyStringUtils().htmlStr.replace("{X}", newsDetailBean.data.content);
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
         }
     }
