@@ -14,6 +14,7 @@ import com.drateza.twisthk.bean.MemberDetailBean;
 import com.drateza.twisthk.event.InboxUnreadEvent;
 import com.drateza.twisthk.event.InboxUnreadEventForAccountFragment;
 import com.drateza.twisthk.event.SignEvent;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ShareUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
@@ -51,7 +52,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public int initThisTab() {
-        return 5;
+        return MainTabFragmentAdapter.TAB_ACCOUNT;
     }
 
     @Override
@@ -99,7 +100,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(5);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_ACCOUNT);
         detailsTv.setText(LangUtils.getString("details"));
         memberTierTv.setText(LangUtils.getString("member_tier2"));
         pointsHistoryTv.setText(LangUtils.getString("points_history2"));

@@ -31,6 +31,7 @@ import com.drateza.twisthk.event.SignEvent;
 import com.drateza.twisthk.event.ToRegisterEvent;
 import com.drateza.twisthk.model.AccountSignBody;
 import com.drateza.twisthk.model.NameIdModel;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.CommonNetworkUtils;
 import com.drateza.twisthk.utils.DisplayMetricsUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
@@ -128,7 +129,7 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
     public int initThisTab() {
         // Tab 5 matches the parentId 5 passed on the non-ECard navigation paths below; the ECard
         // instance is the root of tab 3.
-        return isECard ? 3 : 5;
+        return isECard ? MainTabFragmentAdapter.TAB_E_CARD : MainTabFragmentAdapter.TAB_ACCOUNT;
     }
 
     @Override
@@ -157,7 +158,7 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(5);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_ACCOUNT);
         signInWithTv.setText(LangUtils.getString("sign_in_with"));
         toEnjoy.setText(LangUtils.getString("to_enjoy_twist_privilege"));
         AccountUtils accountUtils = new AccountUtils();
@@ -211,11 +212,11 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
                 // The ECard flow stays on tab 3 and the normal flow on tab 5. The parentId sent
                 // matches the tab.
                 if (!isECard) {
-                    bundle.putInt("parentId", 5);
-                    tabActivity.turnToFragment(this, 5, TwistPrivilegeFragment.class, bundle);
+                    bundle.putInt("parentId", MainTabFragmentAdapter.TAB_ACCOUNT);
+                    tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_ACCOUNT, TwistPrivilegeFragment.class, bundle);
                 } else {
-                    bundle.putInt("parentId", 3);
-                    tabActivity.turnToFragment(this, 3, TwistPrivilegeFragment.class, bundle);
+                    bundle.putInt("parentId", MainTabFragmentAdapter.TAB_E_CARD);
+                    tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_E_CARD, TwistPrivilegeFragment.class, bundle);
                 }
                 break;
         }
@@ -343,11 +344,11 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
                 //去到注册页面
                 if (!isECard) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("parentId", 5);
-                    tabActivity.turnToFragment(AccountSignFragment.this, 5, RegisterFragment.class, bundle);
+                    bundle.putInt("parentId", MainTabFragmentAdapter.TAB_ACCOUNT);
+                    tabActivity.turnToFragment(AccountSignFragment.this, MainTabFragmentAdapter.TAB_ACCOUNT, RegisterFragment.class, bundle);
                 } else {
                     // The ECard path passes no bundle, so RegisterFragment gets no parentId.
-                    tabActivity.turnToFragment(AccountSignFragment.this, 3, RegisterFragment.class, null);
+                    tabActivity.turnToFragment(AccountSignFragment.this, MainTabFragmentAdapter.TAB_E_CARD, RegisterFragment.class, null);
                 }
             }
         };
@@ -407,10 +408,10 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
                 //去到忘记密码页面
                 if (!isECard) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("parentId", 5);
-                    tabActivity.turnToFragment(AccountSignFragment.this, 5, ForgottenPasswordFragment.class, bundle);
+                    bundle.putInt("parentId", MainTabFragmentAdapter.TAB_ACCOUNT);
+                    tabActivity.turnToFragment(AccountSignFragment.this, MainTabFragmentAdapter.TAB_ACCOUNT, ForgottenPasswordFragment.class, bundle);
                 } else {
-                    tabActivity.turnToFragment(AccountSignFragment.this, 3, ForgottenPasswordFragment.class, null);
+                    tabActivity.turnToFragment(AccountSignFragment.this, MainTabFragmentAdapter.TAB_E_CARD, ForgottenPasswordFragment.class, null);
                 }
             }
         };
@@ -469,8 +470,8 @@ public class AccountSignFragment extends BaseFragment implements TwistSelectBoxT
         if (!isECard) {
             //去到注册页面
             Bundle bundle = new Bundle();
-            bundle.putInt("parentId", 5);
-            tabActivity.turnToFragment(this, 5, RegisterFragment.class, bundle, false);
+            bundle.putInt("parentId", MainTabFragmentAdapter.TAB_ACCOUNT);
+            tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_ACCOUNT, RegisterFragment.class, bundle, false);
             EventBus.getDefault().removeStickyEvent(event);
         }
     }

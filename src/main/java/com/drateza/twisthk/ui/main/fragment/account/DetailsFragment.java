@@ -28,6 +28,7 @@ import com.drateza.twisthk.model.RemoveDeliveryAddressBody;
 import com.drateza.twisthk.model.base_body.BaseBody;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.CommonNetworkUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.LogUtils;
@@ -200,7 +201,7 @@ public class DetailsFragment extends BaseFragment implements TwistSelectBoxTextV
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(13);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_ACCOUNT_DETAILS);
 
         personalDetails.setText(LangUtils.getString("personal_details"));
         deliveryAddress.setText(LangUtils.getString("delivery_address"));
@@ -623,6 +624,6 @@ public class DetailsFragment extends BaseFragment implements TwistSelectBoxTextV
 
     @Override
     public int initThisTab() {
-        return 13;
+        return MainTabFragmentAdapter.TAB_ACCOUNT_DETAILS;
     }
 }

@@ -23,6 +23,7 @@ import com.drateza.twisthk.model.ForgetPasswordBody;
 import com.drateza.twisthk.model.NameIdModel;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.ToastUtils;
 import com.drateza.twisthk.utils.account.AccountUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
@@ -82,10 +83,10 @@ public class ForgottenPasswordFragment extends BaseFragment implements CommonSub
     public int initThisTab() {
         // The tab chosen here must match the one goBack closes: 5 when opened with parentId 5,
         // otherwise 3.
-        if (null != getArguments() && getArguments().getInt("parentId") == 5) {
-            return 5;
+        if (null != getArguments() && getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_ACCOUNT) {
+            return MainTabFragmentAdapter.TAB_ACCOUNT;
         }
-        return 3;
+        return MainTabFragmentAdapter.TAB_E_CARD;
     }
 
     @Override
@@ -191,10 +192,10 @@ public class ForgottenPasswordFragment extends BaseFragment implements CommonSub
     public void goBack(boolean isBack) {
         // Closes the same tab that initThisTab reported, so the fragment returns to wherever it
         // was opened from.
-        if (null != getArguments() && getArguments().getInt("parentId") == 5) {
-            tabActivity.closeFragment(5, isBack);
+        if (null != getArguments() && getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_ACCOUNT) {
+            tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT, isBack);
         } else {
-            tabActivity.closeFragment(3, isBack);
+            tabActivity.closeFragment(MainTabFragmentAdapter.TAB_E_CARD, isBack);
         }
     }
 

@@ -20,6 +20,7 @@ import com.drateza.twisthk.event.CloseInboxDetailsFragment;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.CommonNetworkUtils;
 import com.drateza.twisthk.utils.StaticUtils;
 import com.drateza.twisthk.utils.ToastUtils;
@@ -76,7 +77,7 @@ public class InboxDetailsFragment extends BaseFragment implements CommonSubHeade
     public int initThisTab() {
         // Uses the same tab number as InboxFragment, which opens this screen under its own tab.
         // goBack closes the fragment of this tab.
-        return 17;
+        return MainTabFragmentAdapter.TAB_ACCOUNT_INBOX;
     }
 
     @Override

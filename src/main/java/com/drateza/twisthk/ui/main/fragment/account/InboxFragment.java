@@ -19,6 +19,7 @@ import com.drateza.twisthk.bean.InboxBean;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ToastUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
@@ -81,7 +82,7 @@ public class InboxFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public int initThisTab() {
-        return 17;
+        return MainTabFragmentAdapter.TAB_ACCOUNT_INBOX;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.drateza.twisthk.bean.MemberTierBean;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ShareUtils;
 import com.drateza.twisthk.utils.StaticUtils;
@@ -78,7 +79,7 @@ public class MemberTierFragment extends BaseFragment {
     @Override
     public int initThisTab() {
         // Same tab value as the header uses and as the parentId passed to the privilege page.
-        return 14;
+        return MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER;
     }
 
     @Override
@@ -115,7 +116,7 @@ public class MemberTierFragment extends BaseFragment {
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(14);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER);
         tv1.setText(LangUtils.getString("yhas"));
         tv2.setText(LangUtils.getString("ynsahr"));
         tv3.setText(getMemberTierStr());
@@ -143,8 +144,8 @@ public class MemberTierFragment extends BaseFragment {
                 break;
             case R.id.member_tier_iv:
                 Bundle tPrivilege = new Bundle();
-                tPrivilege.putInt("parentId", 14);
-                tabActivity.turnToFragment(this, 14, TwistPrivilegeFragment.class, tPrivilege);
+                tPrivilege.putInt("parentId", MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER);
+                tabActivity.turnToFragment(this, MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER, TwistPrivilegeFragment.class, tPrivilege);
                 break;
             case R.id.menu_home:
                 new EventBusUtils().ClickMenuEvent("HOME");

@@ -22,6 +22,7 @@ import com.drateza.twisthk.event.RefreshPointsHistoryEvent;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.LogUtils;
 import com.drateza.twisthk.utils.ToastUtils;
@@ -119,7 +120,7 @@ public class PointsHistoryFragment extends BaseFragment implements View.OnClickL
     @Override
     public void setLang() {
         // Same value that initThisTab returns.
-        headerView.setHeaderValue(15);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_ACCOUNT_POINTS_HISTORY);
         noMsg.setText(LangUtils.getString("no_history"));
         // initView also calls this, so the first load happens here, and every language change
         // reloads page 1.
@@ -185,7 +186,7 @@ public class PointsHistoryFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public int initThisTab() {
-        return 15;
+        return MainTabFragmentAdapter.TAB_ACCOUNT_POINTS_HISTORY;
     }
 
     private void refreshPointsHistoryList() {

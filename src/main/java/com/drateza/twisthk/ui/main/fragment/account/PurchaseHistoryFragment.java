@@ -23,6 +23,7 @@ import com.drateza.twisthk.bean.PurchaseHistoryBean;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ToastUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
@@ -108,7 +109,7 @@ public class PurchaseHistoryFragment extends BaseFragment implements
     @Override
     public void setLang() {
         // This uses the same value that initThisTab returns.
-        headerView.setHeaderValue(16);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_ACCOUNT_PURCHASE_HISTORY);
         noMsg.setText(LangUtils.getString("no_history"));
         // initView calls setLang, so the first load starts here. Every later language change also
         // reloads from page 1.
@@ -122,7 +123,7 @@ public class PurchaseHistoryFragment extends BaseFragment implements
 
     @Override
     public int initThisTab() {
-        return 16;
+        return MainTabFragmentAdapter.TAB_ACCOUNT_PURCHASE_HISTORY;
     }
 
     @OnClick({R.id.public_menu, R.id.menu_home, R.id.menu_cart})

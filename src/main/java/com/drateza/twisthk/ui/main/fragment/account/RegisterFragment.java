@@ -37,6 +37,7 @@ import com.drateza.twisthk.model.RegisterBody;
 import com.drateza.twisthk.model.RegisterVerificationBody;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.CommonNetworkUtils;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.LogUtils;
@@ -153,11 +154,11 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
     public int initThisTab() {
         if (getArguments() != null){
             int parentId = getArguments().getInt("parentId");
-            if (parentId == 5){
-                return 5;
+            if (parentId == MainTabFragmentAdapter.TAB_ACCOUNT){
+                return MainTabFragmentAdapter.TAB_ACCOUNT;
             }
         }
-        return 3;
+        return MainTabFragmentAdapter.TAB_E_CARD;
     }
     @Override
     public PublicInboxTipView getPublicInboxTipView() {
@@ -689,12 +690,12 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
         // the same way.
         if (getArguments() != null){
             int parentId = getArguments().getInt("parentId");
-            if (parentId == 5){
-                tabActivity.closeFragment(5,frag);
+            if (parentId == MainTabFragmentAdapter.TAB_ACCOUNT){
+                tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT,frag);
                 return;
             }
         }
-        tabActivity.closeFragment(3,frag);
+        tabActivity.closeFragment(MainTabFragmentAdapter.TAB_E_CARD,frag);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.drateza.twisthk.event.ToSignEvent;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.ToastUtils;
 import com.drateza.twisthk.utils.language.LangUtils;
 import com.drateza.twisthk.utils.popuputils.PopupWindowUtils;
@@ -97,12 +98,12 @@ public class TwistPrivilegeFragment extends BaseFragment implements CommonSubHea
     @Override
     public int initThisTab() {
         if (getArguments() != null) {
-            if (getArguments().getInt("parentId") == 5) {
-                return 5;
-            } else if (getArguments().getInt("parentId") == 14) {
-                return 14;
-            } else if (getArguments().getInt("parentId") == 3) {
-                return 3;
+            if (getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_ACCOUNT) {
+                return MainTabFragmentAdapter.TAB_ACCOUNT;
+            } else if (getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER) {
+                return MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER;
+            } else if (getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_E_CARD) {
+                return MainTabFragmentAdapter.TAB_E_CARD;
             }
         }
         return -1;
@@ -196,12 +197,12 @@ public class TwistPrivilegeFragment extends BaseFragment implements CommonSubHea
     @Override
     public void goBack(boolean animate) {
         if (getArguments() != null) {
-            if (getArguments().getInt("parentId") == 5) {
-                tabActivity.closeFragment(5, animate);
-            } else if (getArguments().getInt("parentId") == 14) {
-                tabActivity.closeFragment(14, animate);
-            } else if (getArguments().getInt("parentId") == 3) {
-                tabActivity.closeFragment(3, animate);
+            if (getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_ACCOUNT) {
+                tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT, animate);
+            } else if (getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER) {
+                tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT_MEMBER_TIER, animate);
+            } else if (getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_E_CARD) {
+                tabActivity.closeFragment(MainTabFragmentAdapter.TAB_E_CARD, animate);
             }
         }
     }

@@ -20,6 +20,7 @@ import com.drateza.twisthk.event.RewardsAsiaMilesAccountEvent;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.ui.main.fragment.rewards.asiamilesview.AccountAMView;
 import com.drateza.twisthk.ui.main.fragment.rewards.asiamilesview.AccountLoginAMView;
 import com.drateza.twisthk.ui.main.fragment.rewards.asiamilesview.BaseAMView;
@@ -92,7 +93,7 @@ public class AsiaMilesFragment extends BaseFragment {
 
     @Override
     public int initThisTab() {
-        return 19;
+        return MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES;
     }
 
     @Override
@@ -103,7 +104,7 @@ public class AsiaMilesFragment extends BaseFragment {
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(19);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_REWARDS_ASIA_MILES);
         // The order must match the positions in instantiateItem: 0 account, 1 redemption, 2 terms,
         // anything else conversion. getCount uses this length, so an extra title falls through to
         // ConversionAMView.

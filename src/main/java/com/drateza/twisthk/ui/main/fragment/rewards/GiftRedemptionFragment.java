@@ -24,6 +24,7 @@ import com.drateza.twisthk.model.NameIdModel;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.StaticUtils;
 import com.drateza.twisthk.utils.ToastUtils;
@@ -78,7 +79,7 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
 
     @Override
     public int initThisTab() {
-        return 20;
+        return MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION;
     }
 
     @Override
@@ -115,7 +116,7 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
 
     @Override
     public void setLang() {
-        headerView.setHeaderValue(20);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_REWARDS_GIFT_REDEMPTION);
         tv1.setText(LangUtils.getString("gift_redemption_is_avaliable_at_our_stores"));
 
         // two columns: half the screen width minus the margins, with a 6:7 image ratio

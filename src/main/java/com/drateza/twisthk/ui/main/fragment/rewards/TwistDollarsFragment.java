@@ -24,6 +24,7 @@ import com.drateza.twisthk.bean.TwistDollarsBean;
 import com.drateza.twisthk.net.HttpUrlService;
 import com.drateza.twisthk.net.MapUtils;
 import com.drateza.twisthk.net.retrofitutils.RetrofitUtils;
+import com.drateza.twisthk.ui.main.fragment.mainadapter.MainTabFragmentAdapter;
 import com.drateza.twisthk.utils.EventBusUtils;
 import com.drateza.twisthk.utils.ShareUtils;
 import com.drateza.twisthk.utils.StaticUtils;
@@ -100,7 +101,7 @@ public class TwistDollarsFragment extends BaseFragment {
     @Override
     public void setLang() {
         // Uses the same value that initThisTab returns.
-        headerView.setHeaderValue(18);
+        headerView.setHeaderValue(MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS);
         tv1.setText(getSummaryStr());
         tv3.setText(LangUtils.getString("now_you_have"));
         setTv5();
@@ -212,7 +213,7 @@ public class TwistDollarsFragment extends BaseFragment {
 
     @Override
     public int initThisTab() {
-        return 18;
+        return MainTabFragmentAdapter.TAB_REWARDS_TWIST_DOLLARS;
     }
 
     @OnClick({R.id.public_menu, R.id.menu_home, R.id.menu_cart})
