@@ -306,7 +306,7 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
             mobileCodeSelectBox.setDefaultPleaseSelect();
         }
 
-        mathBox.setTextForChangeLanguage(2);
+        mathBox.setTextForChangeLanguage(BirthdayTextView.TYPE_MATH);
         mathBox.setTextSize(16f);
         mobileCodeSelectBox.setTextSize(16f);
 
@@ -357,7 +357,7 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A highlight color of 0 is transparent, so tapping the link shows no highlight box.
-        agreeTv.setHighlightColor(0);
+        agreeTv.setHighlightColor(Color.TRANSPARENT);
         agreeTv.setText(spannableString);
         // A ClickableSpan only receives taps when the TextView has LinkMovementMethod set.
         agreeTv.setMovementMethod(LinkMovementMethod.getInstance());
