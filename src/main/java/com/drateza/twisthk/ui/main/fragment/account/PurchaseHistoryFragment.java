@@ -300,34 +300,34 @@ public class PurchaseHistoryFragment extends BaseFragment implements
 
                 @Override
                 public void onBind(Holder holder, int position, PurchaseHistoryBean.PurchaseHistory item) {
-                    ImageView more_iv = (ImageView) holder.getView(R.id.more_iv);
-                    LinearLayout topLayout = (LinearLayout) holder.getView(R.id.top_layout);
-                    LinearLayout moreLayout = (LinearLayout) holder.getView(R.id.more_layout);
-                    ListView lv = (ListView) holder.getView(R.id.lv);
-                    TextView tv_invoiceNo = (TextView) holder.getView(R.id.invoice_no);
-                    TextView invoice_no = (TextView) holder.getView(R.id.invoice_no_value);
-                    TextView tv_date = (TextView) holder.getView(R.id.date);
-                    TextView date = (TextView) holder.getView(R.id.date_value);
-                    LinearLayout totalAmountLayout = (LinearLayout) holder.getView(R.id.total_amount_layout);
-                    TextView tv_totalAmount = (TextView) holder.getView(R.id.total_amount);
-                    TextView totalAmount = (TextView) holder.getView(R.id.total_amount_value);
-                    TextView purchaseHistoryDetails = (TextView) holder.getView(R.id.details);
-                    TextView viewOrdersTv = (TextView) holder.getView(R.id.view_orders);
-                    LinearLayout netSpendingLayout = (LinearLayout) holder.getView(R.id.net_spending_layout);
-                    TextView tv_netSpending = (TextView) holder.getView(R.id.net_spending);
-                    TextView netSpending = (TextView) holder.getView(R.id.net_spending_value);
-                    TextView tv_pointsUsed = (TextView) holder.getView(R.id.points_used);
-                    TextView pointsUsed = (TextView) holder.getView(R.id.points_used_value);
-                    TextView tv_pointsEarned = (TextView) holder.getView(R.id.points_earned);
-                    TextView pointsEarned = (TextView) holder.getView(R.id.points_earned_value);
-                    LinearLayout deliveryFeeLayout = (LinearLayout) holder.getView(R.id.delivery_fee_layout);
-                    TextView tv_deliveryFee = (TextView) holder.getView(R.id.delivery_fee);
-                    TextView delivery_fee = (TextView) holder.getView(R.id.delivery_fee_value);
-                    LinearLayout taxHandlingLayout = (LinearLayout) holder.getView(R.id.tax_handling_layout);
-                    TextView tv_taxHandling = (TextView) holder.getView(R.id.tax_handling);
-                    TextView taxHandling = (TextView) holder.getView(R.id.tax_handling_value);
-                    TextView tv_remarks = (TextView) holder.getView(R.id.remarks);
-                    TextView remarks = (TextView) holder.getView(R.id.remarks_value);
+                    ImageView more_iv = holder.getView(R.id.more_iv);
+                    LinearLayout topLayout = holder.getView(R.id.top_layout);
+                    LinearLayout moreLayout = holder.getView(R.id.more_layout);
+                    ListView lv = holder.getView(R.id.lv);
+                    TextView tv_invoiceNo = holder.getView(R.id.invoice_no);
+                    TextView invoice_no = holder.getView(R.id.invoice_no_value);
+                    TextView tv_date = holder.getView(R.id.date);
+                    TextView date = holder.getView(R.id.date_value);
+                    LinearLayout totalAmountLayout = holder.getView(R.id.total_amount_layout);
+                    TextView tv_totalAmount = holder.getView(R.id.total_amount);
+                    TextView totalAmount = holder.getView(R.id.total_amount_value);
+                    TextView purchaseHistoryDetails = holder.getView(R.id.details);
+                    TextView viewOrdersTv = holder.getView(R.id.view_orders);
+                    LinearLayout netSpendingLayout = holder.getView(R.id.net_spending_layout);
+                    TextView tv_netSpending = holder.getView(R.id.net_spending);
+                    TextView netSpending = holder.getView(R.id.net_spending_value);
+                    TextView tv_pointsUsed = holder.getView(R.id.points_used);
+                    TextView pointsUsed = holder.getView(R.id.points_used_value);
+                    TextView tv_pointsEarned = holder.getView(R.id.points_earned);
+                    TextView pointsEarned = holder.getView(R.id.points_earned_value);
+                    LinearLayout deliveryFeeLayout = holder.getView(R.id.delivery_fee_layout);
+                    TextView tv_deliveryFee = holder.getView(R.id.delivery_fee);
+                    TextView delivery_fee = holder.getView(R.id.delivery_fee_value);
+                    LinearLayout taxHandlingLayout = holder.getView(R.id.tax_handling_layout);
+                    TextView tv_taxHandling = holder.getView(R.id.tax_handling);
+                    TextView taxHandling = holder.getView(R.id.tax_handling_value);
+                    TextView tv_remarks = holder.getView(R.id.remarks);
+                    TextView remarks = holder.getView(R.id.remarks_value);
 
                     // onClick reads the position back from this tag. The fragment itself handles
                     // every row header tap.
