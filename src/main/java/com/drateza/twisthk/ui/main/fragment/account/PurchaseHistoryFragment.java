@@ -133,8 +133,7 @@ public class PurchaseHistoryFragment extends BaseFragment implements
                 PopupWindowUtils.getInstances().showPublicMenu((Activity) getContext(), view);
                 break;
             case R.id.menu_home:
-                EventBusUtils eventBusUtils = new EventBusUtils();
-                eventBusUtils.ClickMenuEvent("HOME");
+                new EventBusUtils().ClickMenuEvent("HOME");
                 break;
             case R.id.menu_cart:
                 toTwistEShop();

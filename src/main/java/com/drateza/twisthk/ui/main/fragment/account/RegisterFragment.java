@@ -352,8 +352,7 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
 
             @Override
             public void onClick(View widget) {
-                EventBusUtils eventBusUtils = new EventBusUtils();
-                eventBusUtils.ClickMenuEvent("TERM & CONDITIONS");
+                new EventBusUtils().ClickMenuEvent("TERM & CONDITIONS");
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A highlight color of 0 is transparent, so tapping the link shows no highlight box.
@@ -701,9 +700,7 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
     @Override
     public void subMenu(View view) {
         // Assumes the fragment's context is an Activity; the cast fails otherwise.
-        Activity activity = (Activity) getContext();
-        PopupWindowUtils popupWindowUtils = PopupWindowUtils.getInstances();
-        popupWindowUtils.showAccountMenu(activity, view);
+        PopupWindowUtils.getInstances().showAccountMenu((Activity) getContext(), view);
     }
     /**
      * POSTING runs this on the posting thread. The fragment is closed with frag set to false when
