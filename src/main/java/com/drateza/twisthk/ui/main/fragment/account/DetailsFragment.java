@@ -357,22 +357,22 @@ public class DetailsFragment extends BaseFragment implements TwistSelectBoxTextV
                 }
                 break;
             case R.id.family_name_edit:
-                String title = "";
+                String currentFamilyName = "";
                 if (mBean != null && mBean.data != null) {
                     if (!TextUtils.isEmpty(mBean.data.familyName)) {
-                        title = mBean.data.familyName;
+                        currentFamilyName = mBean.data.familyName;
                     }
                 }
-                new DialogUtils().showEditName(getActivity(), 1, title);
+                new DialogUtils().showEditName(getActivity(), 1, currentFamilyName);
                 break;
             case R.id.given_name_edit:
-                String title1 = "";
+                String currentGivenName = "";
                 if (mBean != null && mBean.data != null) {
                     if (!TextUtils.isEmpty(mBean.data.givenName)) {
-                        title1 = mBean.data.givenName;
+                        currentGivenName = mBean.data.givenName;
                     }
                 }
-                new DialogUtils().showEditName(getActivity(), 0, title1);
+                new DialogUtils().showEditName(getActivity(), 0, currentGivenName);
                 break;
             case R.id.personal_details_layout:
                 if (personalDetailsGroup.getVisibility() == View.VISIBLE) {

@@ -177,9 +177,9 @@ public class MemberTierFragment extends BaseFragment {
                     // The ring's side is the larger of 220dp and half the screen width. At density
                     // 3 on a 1080px screen, 660px beats 540px; at density 2, 440px loses to 540px.
                     int size = StaticUtils.dp2px(getContext(),220);
-                    int i = StaticUtils.getSysWidth(getActivity()) / 2;
-                    if (size <= i) {
-                        size = i;
+                    int halfScreenWidth = StaticUtils.getSysWidth(getActivity()) / 2;
+                    if (size <= halfScreenWidth) {
+                        size = halfScreenWidth;
                     }
                     RelativeLayout.LayoutParams progressRP = new RelativeLayout.LayoutParams(size, size);
                     progressRP.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -151,9 +151,9 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
      * Exactly one of the two sort icons is selected at a time: iv1 stands for sortTypeList[0], iv2
      * for sortTypeList[1].
      */
-    private void sortIv(boolean aFalse) {
-        iv1.setSelected(aFalse);
-        iv2.setSelected(!aFalse);
+    private void sortIv(boolean firstSelected) {
+        iv1.setSelected(firstSelected);
+        iv2.setSelected(!firstSelected);
     }
 
 

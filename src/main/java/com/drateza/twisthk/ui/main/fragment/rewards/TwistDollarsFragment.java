@@ -196,18 +196,18 @@ public class TwistDollarsFragment extends BaseFragment {
      */
     private String getSummaryStr() {
         String twist_dollars = LangUtils.getString("twist_dollars");
-        String string = LangUtils.getString("summary");
-        String st = "";
+        String summary = LangUtils.getString("summary");
+        String title = "";
         switch (new ShareUtils().getLanguage()) {
             case "en":
-                st = twist_dollars + " " + string;
+                title = twist_dollars + " " + summary;
                 break;
             case "zh-cn":
             case "zh-hk":
-                st = twist_dollars + string;
+                title = twist_dollars + summary;
                 break;
         }
-        return st;
+        return title;
     }
 
 
