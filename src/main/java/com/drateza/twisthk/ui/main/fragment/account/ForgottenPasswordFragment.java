@@ -189,13 +189,13 @@ public class ForgottenPasswordFragment extends BaseFragment implements CommonSub
     }
 
     @Override
-    public void goBack(boolean isBack) {
+    public void goBack(boolean animate) {
         // Closes the same tab that initThisTab reported, so the fragment returns to wherever it
         // was opened from.
         if (null != getArguments() && getArguments().getInt("parentId") == MainTabFragmentAdapter.TAB_ACCOUNT) {
-            tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT, isBack);
+            tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT, animate);
         } else {
-            tabActivity.closeFragment(MainTabFragmentAdapter.TAB_E_CARD, isBack);
+            tabActivity.closeFragment(MainTabFragmentAdapter.TAB_E_CARD, animate);
         }
     }
 

@@ -112,8 +112,8 @@ public class InboxDetailsFragment extends BaseFragment implements CommonSubHeade
     }
 
     @Override
-    public void goBack(boolean cacheFragment) {
-        tabActivity.closeFragment(initThisTab(), cacheFragment);
+    public void goBack(boolean animate) {
+        tabActivity.closeFragment(initThisTab(), animate);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class InboxDetailsFragment extends BaseFragment implements CommonSubHeade
 
     /**
      * POSTING delivers on the poster's thread. goBack changes fragments, so this event must be
-     * posted from the main thread. Passing false means this fragment is not cached.
+     * posted from the main thread. Passing false closes it without animation.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(CloseInboxDetailsFragment event) {

@@ -684,17 +684,17 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
     }
 
     @Override
-    public void goBack(boolean frag) {
+    public void goBack(boolean animate) {
         // Closes the same tab number that initThisTab reported, 5 or 3, so both must read parentId
         // the same way.
         if (getArguments() != null){
             int parentId = getArguments().getInt("parentId");
             if (parentId == MainTabFragmentAdapter.TAB_ACCOUNT){
-                tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT,frag);
+                tabActivity.closeFragment(MainTabFragmentAdapter.TAB_ACCOUNT,animate);
                 return;
             }
         }
-        tabActivity.closeFragment(MainTabFragmentAdapter.TAB_E_CARD,frag);
+        tabActivity.closeFragment(MainTabFragmentAdapter.TAB_E_CARD,animate);
     }
 
     @Override
@@ -703,7 +703,7 @@ public class RegisterFragment extends BaseFragment implements CommonSubHeaderMen
         PopupWindowUtils.getInstances().showAccountMenu((Activity) getContext(), view);
     }
     /**
-     * POSTING runs this on the posting thread. The fragment is closed with frag set to false when
+     * POSTING runs this on the posting thread. The fragment is closed with animate set to false when
      * a ToSignEvent arrives.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
