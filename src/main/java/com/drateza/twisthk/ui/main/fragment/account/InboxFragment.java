@@ -159,7 +159,7 @@ public class InboxFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        loadMoreCareer();
+        loadMoreInbox();
     }
 
     private void refreshInbox() {
@@ -202,7 +202,7 @@ public class InboxFragment extends BaseFragment implements AdapterView.OnItemCli
         });
     }
 
-    private void loadMoreCareer() {
+    private void loadMoreInbox() {
         // Raised before the request so that the request names the page it asks for. Lowered on
         // failure or on a response without a list, so the next load more asks for the same page
         // again.

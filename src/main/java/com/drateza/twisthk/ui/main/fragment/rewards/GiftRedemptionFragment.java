@@ -204,7 +204,7 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        loadMoreNewsGiftRedemption();
+        loadMoreGiftRedemption();
     }
 
 
@@ -241,7 +241,7 @@ public class GiftRedemptionFragment extends BaseFragment implements TwistSelectB
     }
 
 
-    private void loadMoreNewsGiftRedemption() {
+    private void loadMoreGiftRedemption() {
         // Load-more needs the type and sort of a first page. Without one it does nothing.
         if (giftRedemptionBean == null || giftRedemptionBean.data == null)
             return;

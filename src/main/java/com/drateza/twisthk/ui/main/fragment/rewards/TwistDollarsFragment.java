@@ -79,7 +79,7 @@ public class TwistDollarsFragment extends BaseFragment {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        getMilesAccount();
+        getTwistDollars();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TwistDollarsFragment extends BaseFragment {
         setTv10();
         // Runs on every language change as well as on first load, so the server-side texts are
         // fetched again.
-        getMilesAccount();
+        getTwistDollars();
     }
 
     /**
@@ -232,7 +232,7 @@ public class TwistDollarsFragment extends BaseFragment {
         }
     }
 
-    private void getMilesAccount() {
+    private void getTwistDollars() {
         Retrofit retrofit = RetrofitUtils.getInstances().retrofit;
         Call<TwistDollarsBean> call = retrofit.create(HttpUrlService.class).getRewardsTwistDollars(MapUtils.getMap());
         call.enqueue(new Callback<TwistDollarsBean>() {
