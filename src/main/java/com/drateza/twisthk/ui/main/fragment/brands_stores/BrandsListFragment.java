@@ -288,7 +288,7 @@ public class BrandsListFragment extends BaseFragment implements ABCIndexView.Cal
         public void onBind(Holder holder, int position, BrandsListModel.BrandStr datas) {
             switch (holder.getItemViewType()) {
                 case 17:
-                    final ABCIndexView abcIndexView = (ABCIndexView)holder.getView( R.id.abc_index_view );
+                    final ABCIndexView abcIndexView = holder.getView( R.id.abc_index_view );
                     abcIndexView.setCanIndex(brandsListBean);
                     if (menuHeight<=0) {
                         // The listener removes itself after the first layout, and none is added
@@ -305,13 +305,13 @@ public class BrandsListFragment extends BaseFragment implements ABCIndexView.Cal
                     break;
 
                 case 0:
-                    TextView tv = (TextView) holder.getView(R.id.tv);
+                    TextView tv = holder.getView(R.id.tv);
                     tv.setTypeface(TwistApplication.typeface);
                     tv.setText(datas.brandName);
                     break;
 
                 case 34:
-                    TextView tvIndex = (TextView) holder.getView(R.id.tv);
+                    TextView tvIndex = holder.getView(R.id.tv);
                     tvIndex.setTypeface(TwistApplication.typeface_bold);
                     tvIndex.setText(datas.brandName);
                     break;
