@@ -1,5 +1,6 @@
 // Stand-in for fingerth commonadapter (com.fingerth.commonadapter): a looping PagerAdapter; page
-// position p shows item p % size, so the pager can be swiped both ways from getMidPosition().
+// position p shows item p % size, so the pager can be swiped both ways from getMidPosition(). The
+// count is a large multiple of the size, small enough that the pager's walk to the middle is quick.
 package com.fingerth.commonadapter.pageradapter.unlimited;
 
 import android.content.Context;
@@ -34,7 +35,7 @@ public abstract class UnlimitedSlidePagerAdapter<T> extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mDatas == null || mDatas.isEmpty() ? 0 : Integer.MAX_VALUE;
+        return mDatas == null || mDatas.isEmpty() ? 0 : mDatas.size() * 10000;
     }
 
     @Override
