@@ -27,10 +27,9 @@ public abstract class UnlimitedSlidePagerAdapter<T> extends PagerAdapter {
 
     public abstract void convert(PagerHolder holder, int position, T item);
 
-    /** A page near the middle that shows the first item. */
+    /** The middle page; the count is an even multiple of the size, so it shows the first item. */
     public int getMidPosition() {
-        int mid = getCount() / 2;
-        return mDatas.isEmpty() ? 0 : mid - mid % mDatas.size();
+        return getCount() / 2;
     }
 
     @Override
